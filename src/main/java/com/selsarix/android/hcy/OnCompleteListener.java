@@ -1,0 +1,5 @@
+package com.selsarix.android.hcy;
+
+public interface OnCompleteListener {
+    void onComplete();
+}

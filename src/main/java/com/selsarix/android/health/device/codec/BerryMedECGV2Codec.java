@@ -1,0 +1,141 @@
+package com.selsarix.android.health.device.codec;
+
+import com.selsarix.android.comm.AbstractCodec;
+import com.selsarix.android.comm.AbstractMessage;
+import com.selsarix.android.health.device.message.ChecksumErrorMessage;
+import com.selsarix.android.health.device.message.HealthDeviceMessageType;
+import com.selsarix.android.health.device.message.ecg.EcgDataMessage;
+import com.selsarix.android.health.device.message.ecg.EcgDataOutputCommand;
+import com.selsarix.android.health.device.message.ecg.EcgFilterTypeCommand;
+import com.selsarix.android.health.device.message.ecg.EcgSignalGainCommand;
+import com.selsarix.android.health.device.message.ecg.EcgWaveOutputCommand;
+import com.selsarix.android.health.device.message.ecg.EcgWaveQueueMessage;
+import com.selsarix.android.health.device.message.spo2.SpO2DataMessage;
+import com.selsarix.android.health.device.message.spo2.SpO2DataOutputCommand;
+import com.selsarix.android.health.device.message.spo2.SpO2WaveOutputCommand;
+
+/**
+ * BerryMed 心电设备编解码器 V2（心电、血氧）。
+ */
+public class BerryMedECGV2Codec extends AbstractCodec {
+
+
+    /**
+     * 采样率。
+     */
+    private static final int POINTS_PER_SECOND = 250;
+
+    /**
+     * 心电波形数据每 1 mV 对应的数值。
+     */
+    private static final int NUMBER_PER_MV = 63;
+
+    /**
+     * 心电波形数据的最大值。
+     */
+    private static final int DATA_MAX_VALUE = 250;
+
+    /**
+     * 心电波形数据的最小值。
+     */
+    private static final int DATA_MIN_VALUE = 0;
+
+    /**
+     * 用以存放 ECG 波形数据的队列。
+     */
+    private EcgWaveQueueMessage ecgWaveQueueMessage;
+
+    public BerryMedECGV2Codec() {
+        super(new byte[]{}, 3, 30);
+    }
+
+    @Override
+    protected int getBodyLength(final int bodyStartIndex) {
+        return (dataBuffer[bodyStartIndex]) & 0xFF;
+    }
+
+    @Override
+    public AbstractMessage decodeMessage(final int bodyStartIndex) throws InterruptedException {
+        AbstractMessage message = null;
+        final int bodyLength = (dataBuffer[bodyStartIndex]) & 0xFF;
+        if (getCheckSumByte(dataBuffer, bodyStartIndex, bodyLength - 1) ==
+                dataBuffer[bodyLength + bodyStartIndex - 1]) {
+            switch (dataBuffer[bodyStartIndex + 1]) {
+                case 0x01:
+                    if (ecgWaveQueueMessage == null) {
+                        ecgWaveQueueMessage = new EcgWaveQueueMessage(NUMBER_PER_MV, DATA_MAX_VALUE, POINTS_PER_SECOND,
+                                DATA_MIN_VALUE);
+                        message = ecgWaveQueueMessage;
+                    }
+                    for (int i = 0; i < 5; i++) {
+                        ecgWaveQueueMessage.getWaveQueue().put(dataBuffer[bodyStartIndex + 2 + i] & 0xFF);
+
+                    }
+                    break;
+
+                case 0x02:
+                    EcgDataMessage ecgDataMessage = new EcgDataMessage();
+                    ecgDataMessage.setSignalQuality(dataBuffer[bodyStartIndex + 2] >> 7);
+                    ecgDataMessage.setConnection((dataBuffer[bodyStartIndex + 2] & 0x40) >> 6);
+                    ecgDataMessage.setSignalGain((dataBuffer[bodyStartIndex + 2] & 0x30) >> 4);
+                    ecgDataMessage.setEcgFilteringModel((dataBuffer[bodyStartIndex + 2] & 0x0C) >> 2);
+                    ecgDataMessage.setHeartRate(dataBuffer[bodyStartIndex + 3] & 0xFF);
+                    ecgDataMessage.setRespiratoryRate(dataBuffer[bodyStartIndex + 4] & 0xFF);
+                    ecgDataMessage.setStPotential(dataBuffer[bodyStartIndex + 5] & 0xFF);
+                    message = ecgDataMessage;
+                    break;
+
+                case 0x04:
+                    SpO2DataMessage spO2DataMessage = new SpO2DataMessage();
+                    spO2DataMessage.setStatus(dataBuffer[bodyStartIndex + 2] & 0xFF);
+                    spO2DataMessage.setSaturate(dataBuffer[bodyStartIndex + 3] & 0xFF);
+                    spO2DataMessage.setPulseRate(dataBuffer[bodyStartIndex + 4] & 0xFF);
+                    message = spO2DataMessage;
+                    break;
+            }
+        } else {
+            message = new ChecksumErrorMessage();
+        }
+        return message;
+    }
+
+    @Override
+    public byte[] encodeMessage(final AbstractMessage message) {
+        byte[] bytes = new byte[4];
+        bytes[0] = 0x04;
+        switch ((HealthDeviceMessageType) message.getMessageType()) {
+            case ECG_DATA_OUTPUT_COMMAND:
+                bytes[1] = 0x01;
+                bytes[2] = (byte) (((EcgDataOutputCommand) message).isOutput() ? 1 : 0);
+                break;
+
+            case ECG_SIGNAL_GAIN_COMMAND:
+                bytes[1] = 0x07;
+                bytes[2] = (byte) ((EcgSignalGainCommand) message).getSignalGain();
+                break;
+
+            case ECG_FILTER_TYPE_COMMAND:
+                bytes[1] = 0x08;
+                bytes[2] = (byte) ((EcgFilterTypeCommand) message).getSignalFiltrate();
+                break;
+
+            case ECG_WAVE_OUTPUT_COMMAND:
+                bytes[1] = (byte) 0xfb;
+                bytes[2] = (byte) (((EcgWaveOutputCommand) message).isOutput() ? 1 : 0);
+                break;
+
+            case SPO2_DATA_OUTPUT_COMMAND:
+                bytes[1] = 0x03;
+                bytes[2] = (byte) (((SpO2DataOutputCommand) message).isOutput() ? 1 : 0);
+                break;
+
+            case SPO2_WAVE_OUTPUT_COMMAND:
+                bytes[1] = (byte) 0xfe;
+                bytes[2] = (byte) (((SpO2WaveOutputCommand) message).isOutput() ? 1 : 0);
+                break;
+        }
+        bytes[3] = getCheckSumByte(bytes, 0, 3);
+        return bytes;
+    }
+
+}
