@@ -1,13 +1,13 @@
 package com.galmenix.android.sdk.core.net;
 
-import com.galmenix.android.sdk.core.net.volley.AuthFailureError;
-import com.galmenix.android.sdk.core.net.volley.NetworkError;
-import com.galmenix.android.sdk.core.net.volley.NetworkResponse;
-import com.galmenix.android.sdk.core.net.volley.NoConnectionError;
-import com.galmenix.android.sdk.core.net.volley.ParseError;
-import com.galmenix.android.sdk.core.net.volley.ServerError;
-import com.galmenix.android.sdk.core.net.volley.TimeoutError;
-import com.galmenix.android.sdk.core.net.volley.VolleyError;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.ServerError;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 public class HHNetErrorHelper {
     @SuppressWarnings("unused")
