@@ -51,6 +51,8 @@ public class CallDispatcher {
         HHNetQueue.add(context, new HHGsonRequest<CallOrder>(config, new Response.Listener<CallOrder>() {
             @Override
             public void onResponse(CallOrder order) {
+                // hung up while the server was choosing a doctor
+                if (!AvChatObserver.getInstance().isCall()) return;
                 if (order == null || TextUtils.isEmpty(order.doctorAccount)) {
                     fail("暂无医生接诊");
                     return;
@@ -61,6 +63,7 @@ public class CallDispatcher {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                if (!AvChatObserver.getInstance().isCall()) return;
                 fail(error == null ? null : HHNetErrorHelper.getMessage(error));
             }
         }));

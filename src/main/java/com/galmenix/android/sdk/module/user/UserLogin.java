@@ -60,7 +60,7 @@ public class UserLogin {
         HHNetQueue.add(context, new HHGsonRequest<LoginData>(config, new Response.Listener<LoginData>() {
             @Override
             public void onResponse(LoginData data) {
-                if (data == null || data.uuid == null || TextUtils.isEmpty(data.userToken)) {
+                if (data == null || TextUtils.isEmpty(data.uuid) || TextUtils.isEmpty(data.userToken)) {
                     if (listener != null) listener.onError("登录失败");
                     return;
                 }

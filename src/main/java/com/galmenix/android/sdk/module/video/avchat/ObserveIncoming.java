@@ -15,6 +15,11 @@ public class ObserveIncoming {
     private final Observer<String> incoming = new Observer<String>() {
         @Override
         public void onEvent(String fromAccount) {
+            // busy with a call of our own: refused
+            if (AvChatObserver.getInstance().isCall()) {
+                AVChatManager.getInstance().hangUp();
+                return;
+            }
             AvChatObserver.getInstance().onIncoming();
             AvChatNotification.callback(fromAccount);
         }
