@@ -113,7 +113,7 @@ public class BluetoothBleIOSession extends AbstractIOSession {
                 }
 
                 //当前是自己的蓝牙设备
-                if (!TextUtils.isEmpty(device.getName()) && btName.contains(device.getName())) {
+                if (!TextUtils.isEmpty(device.getName()) && device.getName().contains(btName)) {
                     // Stopping the scan and clearing the flag first keeps a later scan result from
                     // opening a second GATT connection.
                     btAdapter.stopLeScan(leScanCallback);

@@ -461,11 +461,10 @@ public class BluetoothIOSession extends AbstractIOSession {
 				try {
 					mInStream = mSocket.getInputStream();
 					mOutStream = mSocket.getOutputStream();
-					readExecutor = Executors.newSingleThreadExecutor();
-					// ReadRunnable checks status before its first read. If status is not CONNECTED
-					// at that moment, it exits at once.
-					readExecutor.execute(new ReadRunnable(BluetoothIOSession.this));
+					// ReadRunnable reads only while status is CONNECTED, so the status is set first.
 					onConnected();
+					readExecutor = Executors.newSingleThreadExecutor();
+					readExecutor.execute(new ReadRunnable(BluetoothIOSession.this));
 				} catch (IOException e) {
 					Logger.e("UsbSerialIOSession", e);
 					onConnectFailed(com.selsarix.android.comm.Error.IO_INIT_FAILED);

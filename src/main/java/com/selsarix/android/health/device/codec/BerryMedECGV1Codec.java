@@ -67,7 +67,7 @@ public class BerryMedECGV1Codec extends AbstractCodec {
             switch (dataBuffer[bodyStartIndex + 1]) {
                 case 0x01:
                     if (ecgWaveQueueMessage == null) {
-                        ecgWaveQueueMessage = new EcgWaveQueueMessage(NUMBER_PER_MV, DATA_MAX_VALUE, POINTS_PER_SECOND,
+                        ecgWaveQueueMessage = new EcgWaveQueueMessage(NUMBER_PER_MV, POINTS_PER_SECOND, DATA_MAX_VALUE,
                                 DATA_MIN_VALUE);
                         message = ecgWaveQueueMessage;
                     }
@@ -76,7 +76,7 @@ public class BerryMedECGV1Codec extends AbstractCodec {
 
                 case 0x02:
                     EcgDataMessage ecgDataMessage = new EcgDataMessage();
-                    ecgDataMessage.setSignalQuality(dataBuffer[bodyStartIndex + 2] >> 7);
+                    ecgDataMessage.setSignalQuality((dataBuffer[bodyStartIndex + 2] & 0x80) >> 7);
                     ecgDataMessage.setConnection((dataBuffer[bodyStartIndex + 2] & 0x40) >> 6);
                     ecgDataMessage.setSignalGain((dataBuffer[bodyStartIndex + 2] & 0x30) >> 4);
                     ecgDataMessage.setEcgFilteringModel((dataBuffer[bodyStartIndex + 2] & 0x0C) >> 2);

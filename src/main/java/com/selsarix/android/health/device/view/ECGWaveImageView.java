@@ -41,10 +41,10 @@ public class ECGWaveImageView extends ImageView {
         super(context, attributeSet);
         int lineColor = Color.WHITE;
         int strokeWidth = 3;
-        final TypedArray a = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.ECGBackgroundImageView, 0, 0);
+        final TypedArray a = context.getTheme().obtainStyledAttributes(attributeSet, R.styleable.ECGWaveImageView, 0, 0);
         try {
             lineColor = a.getColor(R.styleable.ECGWaveImageView_wave_line_color, lineColor);
-            strokeWidth = a.getColor(R.styleable.ECGWaveImageView_stroke_width, strokeWidth);
+            strokeWidth = a.getDimensionPixelSize(R.styleable.ECGWaveImageView_stroke_width, strokeWidth);
         } finally {
             a.recycle();
         }
@@ -96,7 +96,7 @@ public class ECGWaveImageView extends ImageView {
             path.reset();
             int index = 0;
             float x, y;
-            for (int i = startIndex; i < (data.length - startIndex); i++) {
+            for (int i = startIndex; i < data.length; i++) {
                 x = Math.round(index * pixelPerPacket);
                 if (x > ecgDrawAttrs.width) {
                     break;
