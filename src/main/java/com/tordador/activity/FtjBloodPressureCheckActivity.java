@@ -461,6 +461,7 @@ public class FtjBloodPressureCheckActivity extends AbstractDeviceActivity implem
             TextView szyTextView = (TextView) findViewById(R.id.tv_breath_prompt_tishi_szy);
             szyTextView.setText(szy);
             TextView tiptextview = (TextView) findViewById(R.id.tv_is_normal);
+            tiptextview.setText(isnormal);
             TextView text_gaoya = (TextView) findViewById(R.id.text_gaoya);
             // The reference ranges are built in code around the localized labels and are not taken
             // from the measured values.

@@ -66,7 +66,7 @@ public class FtjBloodPressureWriteActivity extends BaseActivity implements View.
     private int mMinute; // 分
     private int mApm; // 上午或下午
     
-    String pattern = "yyyy-MM-dd hh:mm";
+    String pattern = "yyyy-MM-dd HH:mm";
     
     @Override
     public void setContentView() {
@@ -116,9 +116,7 @@ public class FtjBloodPressureWriteActivity extends BaseActivity implements View.
             tv_date.setText(mYear + "/" + mMonth + "/" + mDay);
         }
         
-        // Calendar.HOUR is the 12-hour field, 0–11, so 14:07 is shown as "02:07". The morning or
-        // afternoon part is kept only in mApm and never appears in tv_time.
-        mHour = calendar.get(Calendar.HOUR); // 时
+        mHour = calendar.get(Calendar.HOUR_OF_DAY); // 时
         mMinute = calendar.get(Calendar.MINUTE); // 分
         mApm = calendar.get(Calendar.AM_PM); // 上午或下午
         // Pads hour and minute the same way. Hour 9 and minute 4 give "09:04".
@@ -368,13 +366,14 @@ public class FtjBloodPressureWriteActivity extends BaseActivity implements View.
             TextView tv_szy = (TextView) findViewById(R.id.tv_breath_prompt_tishi_szy);
             tv_szy.setText(szy);
             TextView tv_is_normal = (TextView) findViewById(R.id.tv_is_normal);
+            tv_is_normal.setText(isnormal);
             TextView tv_text_gaoya = (TextView) findViewById(R.id.text_gaoya);
 
             // Reference ranges shown in the dialog are fixed text and do not depend on the
             // submitted values.
             tv_text_gaoya.setText("90 < " + getString(R.string.bpw_text_range_gaoya) +"< 140");//设置文字
             TextView tv_text_diya = (TextView) findViewById(R.id.text_diya);
-            tv_text_diya.setText("60 <" + getString(R.string.bpw_text_range_gaoya) +"< 90");//设置文字
+            tv_text_diya.setText("60 <" + getString(R.string.bpw_text_range_diya) +"< 90");//设置文字
 
 
             //返回

@@ -155,9 +155,8 @@ public class FtjBloodSugarCheckActivity extends BaseActivity implements View.OnC
         }
 
 
-        // Calendar.HOUR is the 12-hour field (0 to 11). AM or PM is kept separately in mApm, and
-        // both are passed to the time picker.
-        mHour = calendar.get(Calendar.HOUR);
+        // AM or PM is also kept in mApm, and both are passed to the time picker.
+        mHour = calendar.get(Calendar.HOUR_OF_DAY);
         mMinute = calendar.get(Calendar.MINUTE);
         //表示是上午或下午
         mApm = calendar.get(Calendar.AM_PM);

@@ -24,7 +24,6 @@ import com.selsarix.hcyandroid.tabbar.home.vitalsign.BreathUseFirstActivity;
 import com.selsarix.hcyandroid.tabbar.home.vitalsign.TemperatureDetectionWriteActivity;
 import com.selsarix.hcyandroid.tabbar.sicknesscheck.BloodPressureCheckActivity;
 import com.selsarix.hcyandroid.tabbar.sicknesscheck.BloodPressureUseFirstActivity;
-import com.selsarix.hcyandroid.tabbar.sicknesscheck.BloodSugarCheckActivity;
 import com.selsarix.hcyandroid.tabbar.sicknesscheck.BloodSugarUseFirstActivity;
 import com.selsarix.hcyandroid.tabbar.sicknesscheck.ECGUseFirstActivity;
 import com.selsarix.hcyandroid.tabbar.sicknesscheck.SPO2HCheckActivity;
@@ -34,6 +33,7 @@ import com.selsarix.hcyandroid.util.SharedPreferenceUtil;
 import com.selsarix.hcyphone.adapter.HealthDetectionSuggestAdapter;
 import com.selsarix.hcyphone.adapter.HealthMonitorSuggestAdapter;
 import com.selsarix.hcyphone.manager.MeasureInfoManager;
+import com.tordador.activity.FtjBloodSugarCheckActivity;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -102,6 +102,8 @@ public class MeasureInfoActivity extends BaseActivity implements OnCompleteListe
         tvThermometerDetectionDate = (TextView) findViewById(R.id.tv_thermometer_detection_date);
         tvThermometerDetectionValue = (TextView) findViewById(R.id.tv_thermometer_detection_value);
 
+        healthMonitorSuggestAdapter = new HealthMonitorSuggestAdapter(this);
+        healthDetectionSuggestAdapter = new HealthDetectionSuggestAdapter(this);
         tvMonitorSuggest = (TextView) findViewById(R.id.tv_monitor_suggest);
         lvMonitorSuggest = (ListView) findViewById(R.id.lv_monitor_suggest);
         lvMonitorSuggest.setAdapter(healthMonitorSuggestAdapter);
@@ -125,8 +127,6 @@ public class MeasureInfoActivity extends BaseActivity implements OnCompleteListe
         fetchChildMemberId();
         mRecordManager = new RecordManager();
         mMeasureInfoManager = new MeasureInfoManager();
-        healthMonitorSuggestAdapter = new HealthMonitorSuggestAdapter(this);
-        healthDetectionSuggestAdapter = new HealthDetectionSuggestAdapter(this);
         runnable = new Runnable() {
             @Override
             public void run() {
@@ -330,7 +330,7 @@ public class MeasureInfoActivity extends BaseActivity implements OnCompleteListe
                 break;
             case R.id.iv_detection_blood_glucose:
                 if ("0".equals(SharedPreferenceUtil.getBloodSugar())) {
-                    startActivity(new Intent(this, BloodSugarCheckActivity.class));
+                    startActivity(new Intent(this, FtjBloodSugarCheckActivity.class));
                 }else {
                     startActivity(new Intent(this, BloodSugarUseFirstActivity.class));
                 }

@@ -341,7 +341,7 @@ public class BloodPressureCheckActivity extends AbstractDeviceActivity implement
 
                 break;
             case R.id.iv_down_button://手动录入
-                startActivity(new Intent(com.selsarix.hcyandroid.tabbar.sicknesscheck.BloodPressureCheckActivity.this, com.selsarix.hcyandroid.tabbar.sicknesscheck.BloodPressureWriteActivity.class));
+                startActivity(new Intent(com.selsarix.hcyandroid.tabbar.sicknesscheck.BloodPressureCheckActivity.this, com.tordador.activity.FtjBloodPressureWriteActivity.class));
                 break;
             case R.id.iv_xueya_restart://重新检测
                 // Clearing the values means a countdown that ends before a new response arrives
@@ -510,6 +510,7 @@ public class BloodPressureCheckActivity extends AbstractDeviceActivity implement
             tv_breath_prompt_tishi_szy = (TextView) this.findViewById(R.id.tv_breath_prompt_tishi_szy);
             tv_breath_prompt_tishi_szy.setText(szy);
             tv_is_normal = (TextView) this.findViewById(R.id.tv_is_normal);
+            tv_is_normal.setText(isnormal);
 
             TextView text_gaoya = (TextView) this.findViewById(R.id.text_gaoya);
             // These range labels are fixed text and are not derived from the grade computed in

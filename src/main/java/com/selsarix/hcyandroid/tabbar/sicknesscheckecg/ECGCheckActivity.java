@@ -467,6 +467,9 @@ public class ECGCheckActivity extends AbstractDeviceActivity implements
 		tv_time_end.setVisibility(View.GONE);
 		linear_jishi.setVisibility(View.VISIBLE);
 		startTimer();
+		if (ecgDrawWaveManager != null && !ecgDrawWaveManager.isRunning()) {
+			ecgDrawWaveManager.startDraw();
+		}
 	}
 
 	@Override
@@ -518,10 +521,9 @@ public class ECGCheckActivity extends AbstractDeviceActivity implements
 		linear_jishi.setVisibility(View.GONE);
 		tv_time_end.setVisibility(View.VISIBLE);
 		if (ecgDrawWaveManager != null) {
+			// The codec sends its ECG_WAVE message once per session, so the manager is kept and
+			// drawing resumes on the next connection.
 			ecgDrawWaveManager.stopDraw();
-			// Clearing this makes a later submitECG show the toast instead of uploading. The next
-			// ECG_WAVE message builds a new manager.
-			ecgDrawWaveManager = null;
 		}
 
 		try {
