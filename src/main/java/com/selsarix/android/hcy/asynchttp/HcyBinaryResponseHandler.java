@@ -11,7 +11,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 public class HcyBinaryResponseHandler extends BinaryHttpResponseHandler {
 
@@ -69,7 +69,9 @@ public class HcyBinaryResponseHandler extends BinaryHttpResponseHandler {
     }
 
     @Override
-    public void onProgress(int bytesWritten, int totalSize) {
+    public void onProgress(long bytesWrittenLong, long totalSizeLong) {
+        int bytesWritten = (int) bytesWrittenLong;
+        int totalSize = (int) totalSizeLong;
         //回调下载进度，进度条更新
         abstractHttpHandlerCallback.onProgress(bytesWritten, totalSize);
 

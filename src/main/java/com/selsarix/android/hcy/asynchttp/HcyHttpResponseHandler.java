@@ -11,7 +11,7 @@ import com.selsarix.android.utils.Logger;
 import com.selsarix.hcyandroid.util.ACache;
 import com.loopj.android.http.TextHttpResponseHandler;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 public abstract class HcyHttpResponseHandler extends TextHttpResponseHandler {
     private final String tag = "HcyHttpResponseHandler";

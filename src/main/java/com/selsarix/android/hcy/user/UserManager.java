@@ -30,7 +30,7 @@ import java.util.List;
 
 import net.sourceforge.simcpux.Constants;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 import org.greenrobot.eventbus.EventBus;
 
 public class UserManager {

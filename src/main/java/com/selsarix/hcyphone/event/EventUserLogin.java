@@ -1,0 +1,7 @@
+package com.selsarix.hcyphone.event;
+
+/**
+ * EventBus event posted when a member has just logged in.
+ */
+public class EventUserLogin {
+}
