@@ -1,0 +1,136 @@
+package com.selsarix.android.hcy.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.lorvanix.ky3h.testsupport.Backend;
+import com.lorvanix.ky3h.testsupport.BackendRule;
+import com.lorvanix.ky3h.testsupport.Looping;
+import com.selsarix.android.hcy.asynchttp.AbstractDefaultHttpHandlerCallback;
+import com.selsarix.android.hcy.asynchttp.HcyHttpClient;
+import com.selsarix.hcyandroid.BaseApplication;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The account layer against the backend replacement: HcyHttpClient's envelope, success and error
+ * paths, through UserManager and LoginControllor.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserManagerLoginTest {
+
+    @Rule
+    public BackendRule backend = new BackendRule();
+
+    /** What the callback was told. */
+    private static class Result extends AbstractDefaultHttpHandlerCallback {
+        boolean done;
+        boolean success;
+        int errorCode;
+        String errorText;
+
+        Result() {
+            super(BaseApplication.getContext());
+        }
+
+        @Override
+        protected void onResponseSuccess(Object obj) {
+            success = true;
+            done = true;
+        }
+
+        @Override
+        protected void onResponseError(int responseCode, String responseText) {
+            super.onResponseError(responseCode, responseText);
+            errorCode = responseCode;
+            errorText = responseText;
+            done = true;
+        }
+
+        @Override
+        protected void onHttpError(int responseCode) {
+            errorCode = responseCode;
+            done = true;
+        }
+
+        @Override
+        protected void onNetworkError() {
+            errorCode = -1;
+            done = true;
+        }
+
+        Result await() {
+            Looping.idleUntil(() -> done, 20000);
+            return this;
+        }
+    }
+
+    @Before
+    public void loggedOut() {
+        LoginControllor.clearLastLoginInfo();
+    }
+
+    @Test
+    public void passwordLogin_setsMemberChildAndSession() {
+        int id = Backend.addAccount("13800138000", "secret1", "张三");
+
+        Result r = new Result();
+        new UserManager().login("13800138000", "secret1", r);
+        r.await();
+
+        assertTrue(r.success);
+        Member member = LoginControllor.getLoginMember();
+        assertEquals(id, member.getId());
+        assertEquals("13800138000", member.getUsername());
+        assertEquals("13800138000", LoginControllor.getChoosedChildMember().getMobile());
+        assertNotNull(HcyHttpClient.getCookie("token"));
+        assertEquals(HcyHttpClient.getCookie("token"), LoginControllor.getLoginMemberToken());
+    }
+
+    @Test
+    public void wrongPassword_reportsServerMessageAndStaysLoggedOut() {
+        Backend.addAccount("13800138001", "secret1", "李四");
+
+        Result r = new Result();
+        new UserManager().login("13800138001", "wrong", r);
+        r.await();
+
+        assertFalse(r.success);
+        assertEquals(101, r.errorCode);
+        assertEquals("用户名或密码错误", r.errorText);
+        assertFalse(LoginControllor.isLogin());
+    }
+
+    @Test
+    public void smsCodeThenLogin_createsMemberForNewPhone_andCodeIsSingleUse() {
+        Result sent = new Result();
+        new UserManager().getCaptchaAgain("13900139000", sent);
+        sent.await();
+        assertTrue(sent.success);
+        String code = Backend.smsCode("13900139000");
+        assertNotNull(code);
+
+        Result login = new Result();
+        new UserManager().loginByDuanXin("13900139000", code, login);
+        login.await();
+
+        assertTrue(login.success);
+        assertEquals("13900139000", LoginControllor.getLoginMember().getUserName());
+        assertEquals("13900139000", LoginControllor.getChoosedChildMember().getMobile());
+        assertNull(Backend.smsCode("13900139000"));
+
+        LoginControllor.clearLastLoginInfo();
+        Result again = new Result();
+        new UserManager().loginByDuanXin("13900139000", code, again);
+        again.await();
+        assertFalse(again.success);
+        assertFalse(LoginControllor.isLogin());
+    }
+}

@@ -1,0 +1,7 @@
+// Backend replacement: one endpoint's work.
+package com.lorvanix.ky3h.backend;
+
+public interface Endpoint {
+
+    Reply handle(Request request) throws Exception;
+}

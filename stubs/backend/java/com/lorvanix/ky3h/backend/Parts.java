@@ -1,0 +1,17 @@
+// Backend replacement: the list of parts the server serves. A part joins with one line here.
+package com.lorvanix.ky3h.backend;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class Parts {
+
+    private Parts() {
+    }
+
+    static List<BackendPart> all() {
+        List<BackendPart> parts = new ArrayList<>();
+        parts.add(new AccountPart());
+        return parts;
+    }
+}
