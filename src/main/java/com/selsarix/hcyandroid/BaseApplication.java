@@ -12,6 +12,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.selsarix.android.hcy.user.ChildMember;
 import com.selsarix.android.hcy.user.Member;
+import com.selsarix.hcyandroid.util.AppManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,6 +44,7 @@ public class BaseApplication extends Application {
         DisplayMetrics dm = getResources().getDisplayMetrics();
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
+        registerActivityLifecycleCallbacks(AppManager.getInstance());
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.lorvanix.ky3h.R;
-import com.tordador.utils.DateUtil;
+import com.lorvanix.ky3h.collectdata.CDDateUtil;
 import com.tordador.widget.ChangeDatePopwindow;
 import com.tordador.widget.ChangeTimePopwindow;
 import com.tordador.widget.RulerView;
@@ -310,7 +310,7 @@ public class FtjBloodPressureWriteActivity extends BaseActivity implements View.
                         // The sample time is read from the displayed date and time texts joined by
                         // a space, so the shown values are what gets sent, not mYear, mHour and
                         // the other fields.
-                        long sample_time = DateUtil.getStringToDate(tv_date.getText().toString() + " " + tv_time.getText().toString(), pattern);
+                        long sample_time = CDDateUtil.getStringToDate(tv_date.getText().toString() + " " + tv_time.getText().toString(), pattern);
                         uploadManager.uploadCheckedData(30, bloodPressureData, sample_time, new AbstractDefaultHttpHandlerCallback(FtjBloodPressureWriteActivity.this) {
                             @Override
                             protected void onResponseSuccess(Object result) {

@@ -20,7 +20,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.lorvanix.ky3h.R;
-import com.tordador.utils.DateUtil;
+import com.lorvanix.ky3h.collectdata.CDDateUtil;
 import com.tordador.widget.ChangeDatePopwindow;
 import com.tordador.widget.ChangeSugarTimeWindow;
 import com.tordador.widget.ChangeTimePopwindow;
@@ -362,7 +362,7 @@ public class FtjBloodSugarCheckActivity extends BaseActivity implements View.OnC
                             // The date and time texts are joined with a single space, matching the
                             // space between the date and time parts of the pattern.
                             String dateTime = tv_sugar_date.getText().toString() + " " + tv_sugar_time.getText().toString();
-                            long timeStamp = DateUtil.getStringToDate(dateTime, pattern);
+                            long timeStamp = CDDateUtil.getStringToDate(dateTime, pattern);
                             uploadManager.uploadCheckedData(60, bloodSugarData, timeStamp, new AbstractDefaultHttpHandlerCallback(FtjBloodSugarCheckActivity.this) {
                                 @Override
                                 protected void onResponseSuccess(Object responseObject) {

@@ -30,7 +30,7 @@ import android.widget.TextView;
 
 import com.lorvanix.ky3h.R;
 import com.lorvanix.ky3h.collectdata.CDRequestUtils;
-import com.tordador.utils.DateUtil;
+import com.lorvanix.ky3h.collectdata.CDDateUtil;
 import com.tordador.utils.DialogUtils;
 import com.tordador.utils.DownloadManagerPro;
 import com.tordador.utils.PackageUtils;
@@ -367,7 +367,7 @@ public class FtjSettingActivity extends BaseActivity implements View.OnClickList
      *  采集版本更新的次数
      */
     private void getCollectDownload() {
-        String downloadTime = DateUtil.getDateToString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
+        String downloadTime = CDDateUtil.getDateToString(System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
         // Needs both a logged-in member and a chosen child member, since their ids are read
         // directly.
         CDRequestUtils.getDownload(LoginControllor.getLoginMember().getId() + "", LoginControllor.getChoosedChildMember().getId() + "",
@@ -430,8 +430,8 @@ public class FtjSettingActivity extends BaseActivity implements View.OnClickList
         quitTime = System.currentTimeMillis();
 
         // 格式化开始与退出时间
-        String startDateString = DateUtil.getDateToString(startTime, pattern);
-        String quitDateString = DateUtil.getDateToString(quitTime, pattern);
+        String startDateString = CDDateUtil.getDateToString(startTime, pattern);
+        String quitDateString = CDDateUtil.getDateToString(quitTime, pattern);
 
         CDRequestUtils.getStart(this,this, LoginControllor.getLoginMember().getId() + "",
                 LoginControllor.getChoosedChildMember().getId() + "", "1", getChannel(),

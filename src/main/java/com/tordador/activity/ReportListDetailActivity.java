@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.lorvanix.ky3h.R;
 import com.lorvanix.ky3h.collectdata.CDRequestUtils;
 import com.tordador.adapter.GridReportDetailAdapter;
-import com.tordador.utils.DateUtil;
+import com.lorvanix.ky3h.collectdata.CDDateUtil;
 import com.tordador.utils.PackageUtils;
 import com.selsarix.android.hcy.user.LoginControllor;
 import com.selsarix.android.hcy.utils.SpUtils;
@@ -49,7 +49,7 @@ public class ReportListDetailActivity extends BaseActivity {
         long time = intent.getLongExtra("time", 0);
         pictureList = (List<String>) intent.getSerializableExtra("picture");
         tv_report_content.setText(content);
-        String dateToString = DateUtil.getDateToString(time, "yyyy-MM-dd HH:mm:ss");
+        String dateToString = CDDateUtil.getDateToString(time, "yyyy-MM-dd HH:mm:ss");
         tv_report_date.setText(dateToString);
         GridReportDetailAdapter gridReportDetailAdapter = new GridReportDetailAdapter(this, pictureList);
         gv_report_image.setAdapter(gridReportDetailAdapter);

@@ -11,6 +11,8 @@ import com.lorvanix.ky3h.testsupport.BackendRule;
 import com.lorvanix.ky3h.testsupport.Looping;
 import com.selsarix.android.hcy.asynchttp.AbstractDefaultHttpHandlerCallback;
 import com.selsarix.android.hcy.asynchttp.HcyHttpClient;
+import com.selsarix.android.hcy.asynchttp.HcyHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
 import com.selsarix.hcyandroid.BaseApplication;
 
 import org.junit.Before;
@@ -132,5 +134,21 @@ public class UserManagerLoginTest {
         again.await();
         assertFalse(again.success);
         assertFalse(LoginControllor.isLogin());
+    }
+
+    @Test
+    public void httpErrorOfServer_reachesOnHttpError() {
+        Result r = new Result();
+        HcyHttpClient.submit(HcyHttpClient.METHOD_GET, "/no/such/endpoint.jhtml", new RequestParams(),
+                new HcyHttpResponseHandler(r) {
+                    @Override
+                    protected Object contentParse(String response) {
+                        return response;
+                    }
+                });
+        r.await();
+
+        assertFalse(r.success);
+        assertEquals(404, r.errorCode);
     }
 }
