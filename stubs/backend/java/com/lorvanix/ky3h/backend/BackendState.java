@@ -138,7 +138,9 @@ public final class BackendState {
         sessionsByToken.clear();
         sessionsByJsessionid.clear();
         smsCodes.clear();
-        partStores.clear();
+        for (Map<String, Object> store : partStores.values()) {
+            store.clear();
+        }
     }
 
     public int nextId() {
