@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.lorvanix.ky3h.testsupport.Backend;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +43,8 @@ public class StartApp {
             System.out.println("START: no launcher activity is declared in the manifest");
             return;
         }
+        Backend.state();
+        System.out.println("START: backend replacement listening on " + System.getProperty("backend.address"));
         String name = found.get(0).activityInfo.name;
         System.out.println("START: launching " + name);
         Activity shown = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class),
