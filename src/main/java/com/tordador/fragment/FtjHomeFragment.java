@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lorvanix.ky3h.R;
 import com.lorvanix.ky3h.activity.NotifyManagerActivity;
+import com.lorvanix.ky3h.adapter.HomeAdapter;
 import com.lorvanix.ky3h.collectdata.CDDeviceUtils;
 import com.lorvanix.ky3h.collectdata.CDRequestUtils;
 import com.tordador.activity.FtjBodyQuestionActivity;
@@ -124,6 +125,8 @@ public class FtjHomeFragment extends BaseFragment implements View.OnClickListene
     private ImageView iv_activity;
     private SwipeRefreshLayout sw;
     private int day;
+    //首页入口（设备、和畅提醒、通知消息）
+    private HomeAdapter homeAdapter;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -190,6 +193,14 @@ public class FtjHomeFragment extends BaseFragment implements View.OnClickListene
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         //设置布局管理器
         rcv_read.setLayoutManager(linearLayoutManager);
+
+        //首页入口：设备与服务、和畅服务包、和畅提醒、通知消息
+        RecyclerView rcv_home = (RecyclerView) rootView.findViewById(R.id.rcv_home);
+        rcv_home.setLayoutManager(new LinearLayoutManager(getActivity()));
+        rcv_home.setNestedScrollingEnabled(false);
+        rcv_home.setFocusable(false);
+        homeAdapter = new HomeAdapter(getActivity(), null);
+        rcv_home.setAdapter(homeAdapter);
 
         //下拉刷新
         sw = (SwipeRefreshLayout)rootView.findViewById(R.id.sw);
@@ -618,6 +629,7 @@ public class FtjHomeFragment extends BaseFragment implements View.OnClickListene
             // tasks last.
             handle_tasks(tasks);
             taskAdapter.setTasks(tasks);
+            homeAdapter.refreshRemind(tasks);
             task_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -924,6 +936,7 @@ public class FtjHomeFragment extends BaseFragment implements View.OnClickListene
 
         }
         setNewCurrentState(harmonyPackage.getNum(), harmonyPackage.getName());
+        homeAdapter.refreshHCPackage(harmonyPackageData);
 
     }
 

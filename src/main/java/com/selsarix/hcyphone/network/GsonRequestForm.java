@@ -41,7 +41,7 @@ public class GsonRequestForm<T> extends Request<T> {
 
     private final Response.Listener<T> listener;
 
-    private Map<String, Object> params;
+    private Map<String, ?> params;
 
     /**
      * 创建一个post表单参数提交的请求
@@ -51,7 +51,7 @@ public class GsonRequestForm<T> extends Request<T> {
      * @param listener      网络成功时候的回调
      * @param errorListener 网络失败时候的回调
      */
-    public GsonRequestForm(String url, Map<String, Object> params, Class<T> clazz,
+    public GsonRequestForm(String url, Map<String, ?> params, Class<T> clazz,
                            Response.Listener<T> listener,
                            Response.ErrorListener errorListener) {
         super(Method.POST, url, errorListener);
@@ -60,7 +60,7 @@ public class GsonRequestForm<T> extends Request<T> {
         this.params = params;
     }
 
-    public GsonRequestForm(String url, Map<String, Object> params, Class<T> clazz, String charset,
+    public GsonRequestForm(String url, Map<String, ?> params, Class<T> clazz, String charset,
                            Response.Listener<T> listener,
                            Response.ErrorListener errorListener) {
         this(url, params, clazz, listener, errorListener);
