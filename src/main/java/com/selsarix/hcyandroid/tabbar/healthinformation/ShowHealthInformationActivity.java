@@ -1,11 +1,11 @@
 package com.selsarix.hcyandroid.tabbar.healthinformation;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.lorvanix.ky3h.R;
-import com.selsarix.android.hcy.view.TitleBarView;
 import com.selsarix.hcyandroid.BaseActivity;
 import com.selsarix.hcyandroid.bean.HealthInformation;
 
@@ -27,8 +27,13 @@ public class ShowHealthInformationActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        TitleBarView titleBar = new TitleBarView();
-        titleBar.init(this, getString(R.string.information_detail_title), titleBar, 1);
+        ((TextView) findViewById(R.id.tv_title)).setText(R.string.information_detail_title);
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         tvTitle = (TextView) findViewById(R.id.tv_info_title);
         tvDate = (TextView) findViewById(R.id.tv_info_date);
         wvContent = (WebView) findViewById(R.id.wv_info_content);

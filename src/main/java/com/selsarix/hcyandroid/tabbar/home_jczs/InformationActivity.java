@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.os.Parcelable;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.lorvanix.ky3h.R;
 import com.lorvanix.ky3h.adapter.NotifyArticleAdapter;
 import com.selsarix.android.hcy.asynchttp.AbstractDefaultHttpHandlerCallback;
 import com.selsarix.android.hcy.user.UserManager;
 import com.selsarix.android.hcy.utils.SpUtils;
-import com.selsarix.android.hcy.view.TitleBarView;
 import com.selsarix.hcyandroid.BaseActivity;
 import com.selsarix.hcyandroid.bean.HealthInformation;
 import com.selsarix.hcyandroid.tabbar.healthinformation.ShowHealthInformationActivity;
@@ -37,8 +37,13 @@ public class InformationActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        TitleBarView titleBar = new TitleBarView();
-        titleBar.init(this, getString(R.string.information_title), titleBar, 1);
+        ((TextView) findViewById(R.id.tv_title)).setText(R.string.information_title);
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
         rlInformation = (PullLoadMoreRecyclerView) findViewById(R.id.rl_information);
         rlNoData = (RelativeLayout) findViewById(R.id.rl_no_data);
     }
