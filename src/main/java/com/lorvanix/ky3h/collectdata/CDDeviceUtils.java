@@ -8,18 +8,18 @@ import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 
 /**
- * 埋点用的设备环境信息。
+ * Facts about the phone for the usage reports.
  */
 public class CDDeviceUtils {
 
-    /** 网络类型：WIFI、MOBILE 等，没有网络时为 "NONE"。 */
+    /** "WIFI", "MOBILE", another network type name, or "NONE". */
     public static String getNetworkState(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
         if (info == null || !info.isConnected()) {
             return "NONE";
         }
-        return info.getTypeName();
+        return info.getTypeName().toUpperCase();
     }
 
     public static String getDeviceBrand() {
@@ -30,19 +30,20 @@ public class CDDeviceUtils {
         return Build.MODEL;
     }
 
-    /** 屏幕分辨率，宽*高。 */
+    public static String getDeviceAndroidVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    /** Screen size in pixels, "width*height". */
     public static String getScreenDisplay(Context context) {
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
         return dm.widthPixels + "*" + dm.heightPixels;
     }
 
-    /** 运营商名称，没有 SIM 卡时为空。 */
+    /** The mobile operator's name, "" without a SIM. */
     public static String getOperatorType(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        return tm == null ? "" : tm.getSimOperatorName();
-    }
-
-    public static String getDeviceAndroidVersion() {
-        return Build.VERSION.RELEASE;
+        String name = tm == null ? null : tm.getSimOperatorName();
+        return name == null ? "" : name;
     }
 }

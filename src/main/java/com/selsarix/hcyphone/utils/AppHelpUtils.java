@@ -5,16 +5,13 @@ import android.content.pm.PackageManager;
 
 import com.selsarix.hcyandroid.BaseApplication;
 
-/**
- * 应用信息。
- */
 public class AppHelpUtils {
 
-    /** 当前安装包的 versionCode，读不到时为 0。 */
+    /** The app's versionCode, 0 when it can't be read. */
     public static int getVersionCode() {
-        Context context = BaseApplication.getContext();
+        Context ctx = BaseApplication.getContext();
         try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+            return ctx.getPackageManager().getPackageInfo(ctx.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             return 0;
         }
