@@ -1,0 +1,7 @@
+// Stand-in for the Telink mesh SDK's event interface (com.telink.event.Event): written from the app's callers.
+// Every event is a com.telink.a.b, which implements this interface.
+package com.telink.event;
+
+public interface Event<T> {
+    T getType();
+}
