@@ -38,6 +38,15 @@ public class CommandFrame {
     public byte checksumHigh = 0;
 
     /**
+     * The four parameters of a received frame read as unsigned values, in the names the device-name
+     * reply (0xB8) gives them: param1, param2, param3 (low nibble a flag, high nibble a digit), param4.
+     */
+    public int firstParam;
+    public int secondParam;
+    public int createTime;
+    public int identity;
+
+    /**
      * Mutable statics shared by all callers. toLocalTemp returns defaultTemp for device code 0x78.
      */
     public static int defaultTemp = 45;
@@ -120,6 +129,10 @@ public class CommandFrame {
         frame.param4 = content[5];
         frame.checksumLow = content[6];
         frame.checksumHigh = content[7];
+        frame.firstParam = content[2] & 0xFF;
+        frame.secondParam = content[3] & 0xFF;
+        frame.createTime = content[4] & 0xFF;
+        frame.identity = content[5] & 0xFF;
         return frame;
     }
 

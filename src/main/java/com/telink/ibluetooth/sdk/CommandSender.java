@@ -271,6 +271,13 @@ public class CommandSender implements com.telink.a.d<String> {
         return MoxaService.getInstance().d();
     }
 
+    /**
+     * @return true while the light service exists and is logged in to the mesh.
+     */
+    public boolean isopened() {
+        return MoxaService.getInstance() != null && isConnected();
+    }
+
     public void disconnect() {
         // The null light is passed on as PARAM_INPUT_LIGHTS in the login parameters.
         connectLight(null);

@@ -286,8 +286,8 @@ public class JDFActivity extends AppCompatActivity implements
     }
 
     private void init() {
-        // This separate inflation is used only as the anchor view for the wheel popup.
-        root = LayoutInflater.from(mContext).inflate(R.layout.activity_main_jdf, null);
+        // The attached content view is the anchor for the wheel popup.
+        root = findViewById(android.R.id.content);
         mVoiceUtils = new VoiceUtils(this);
 
         mAppConfig = new Configuration();
@@ -954,13 +954,12 @@ public class JDFActivity extends AppCompatActivity implements
                     if (temp > maxTemp) {
                         warningTemp = temp;
                         warningIndex = i;
+                        maxTemp = temp;
+                        maxIndex = i;
                     } else {
                         warningTemp = maxTemp;
                         warningIndex = maxIndex;
                     }
-
-                    maxTemp = temp;
-                    maxIndex = i;
                 }
 
                 if (info.getTimeSeconds() == 0) {

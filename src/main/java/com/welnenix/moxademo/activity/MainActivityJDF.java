@@ -436,7 +436,7 @@ public class MainActivityJDF extends AppCompatActivity implements TopStateView.T
     }
 
     private void init() {
-        root = LayoutInflater.from(mContext).inflate(R.layout.activity_main_jdf, null);
+        root = findViewById(android.R.id.content);
         mVoiceUtils = new VoiceUtils(this);
         mAppConfig = new Configuration();
         mAppConfig.read(this);
@@ -1102,12 +1102,12 @@ public class MainActivityJDF extends AppCompatActivity implements TopStateView.T
                 if (_temp > max2) {
                     max = _temp;
                     i2 = i;
+                    max2 = _temp;
+                    i3 = i;
                 } else {
                     max = max2;
                     i2 = i3;
                 }
-                max2 = _temp;
-                i3 = i;
             }
             if (info.getTimeSeconds() == 0) {
                 info.setTimeMilliseconds(30 * 60 * 1000);//把时间默认为30分
