@@ -11,7 +11,6 @@ import java.util.UUID;
 public class LeBluetooth {
 
     private static LeBluetooth instance;
-    private BluetoothAdapter adapter;
     private boolean scanning;
 
     private final BluetoothAdapter.LeScanCallback callback = new BluetoothAdapter.LeScanCallback() {
@@ -28,11 +27,8 @@ public class LeBluetooth {
     }
 
     public BluetoothAdapter getAdapter(Context context) {
-        if (adapter == null) {
-            BluetoothManager manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
-            adapter = manager != null ? manager.getAdapter() : BluetoothAdapter.getDefaultAdapter();
-        }
-        return adapter;
+        BluetoothManager manager = (BluetoothManager) context.getSystemService(Context.BLUETOOTH_SERVICE);
+        return manager != null ? manager.getAdapter() : BluetoothAdapter.getDefaultAdapter();
     }
 
     public synchronized boolean isScanning() {
@@ -43,7 +39,7 @@ public class LeBluetooth {
         if (scanning) {
             return false;
         }
-        BluetoothAdapter a = adapter != null ? adapter : BluetoothAdapter.getDefaultAdapter();
+        BluetoothAdapter a = BluetoothAdapter.getDefaultAdapter();
         if (a == null || !a.isEnabled()) {
             return false;
         }
@@ -55,7 +51,7 @@ public class LeBluetooth {
         if (!scanning) {
             return;
         }
-        BluetoothAdapter a = adapter != null ? adapter : BluetoothAdapter.getDefaultAdapter();
+        BluetoothAdapter a = BluetoothAdapter.getDefaultAdapter();
         if (a != null) {
             a.stopLeScan(callback);
         }
