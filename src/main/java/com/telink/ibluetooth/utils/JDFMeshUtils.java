@@ -152,7 +152,18 @@ public class JDFMeshUtils {
                 String res = response.body().string();
                 Log.d("isAuthorised", "" + res);
                 if (null != callback) {
-                    callback.activationDeviceSuccess();
+                    // Only an answer with error 0 activates; a refusal is a failure.
+                    boolean activated = false;
+                    try {
+                        activated = response.isSuccessful() && 0 == new JSONObject(res).getInt("error");
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    if (activated) {
+                        callback.activationDeviceSuccess();
+                    } else {
+                        callback.activationDeviceFailure();
+                    }
                 }
             }
 
