@@ -29,7 +29,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lorvanix.ky3h.collectdata.CDRequestUtils;
-import com.lorvanix.ky3h.collectdata.SpUtils;
+import com.selsarix.android.hcy.utils.SpUtils;
 import com.welnenix.moxademo.R;
 import com.welnenix.moxademo.adapter.ChannelAdapter;
 import com.welnenix.moxademo.bean.EventBean;

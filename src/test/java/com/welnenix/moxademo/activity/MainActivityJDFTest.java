@@ -49,8 +49,8 @@ import java.util.concurrent.Callable;
  */
 @RunWith(RobolectricTestRunner.class)
 // The presenter casts the application to TelinkApplication; BaseApplication extends it once joined.
-@Config(application = JDFActivityTest.App.class)
-public class JDFActivityTest {
+@Config(application = MainActivityJDFTest.App.class)
+public class MainActivityJDFTest {
 
     public static class App extends TelinkApplication {
     }
@@ -61,7 +61,7 @@ public class JDFActivityTest {
             "AJi9100011", new byte[]{0x10, 0x00, 0x11, 0x01});
     private final HeaterNode node2 = new HeaterNode("A4:C1:38:00:00:02", MESH, "123", 2, "0001",
             "AJi9100012", new byte[]{0x10, 0x00, 0x11, 0x02});
-    private ActivityController<JDFActivity> activity;
+    private ActivityController<MainActivityJDF> activity;
     private ServiceController<MoxaService> service;
 
     @Before
@@ -96,8 +96,9 @@ public class JDFActivityTest {
     }
 
     /** Starts the screen, plays the system's part (creating the bound service, the nodes' adverts). */
-    private JDFActivity connect() throws Exception {
-        activity = Robolectric.buildActivity(JDFActivity.class).setup();
+    private MainActivityJDF connect() throws Exception {
+        activity = Robolectric.buildActivity(MainActivityJDF.class,
+                new Intent().putExtra("userid", 7)).setup();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(MoxaService.class.getName(), started.getComponent().getClassName());
         service = Robolectric.buildService(MoxaService.class, started).create();
@@ -118,7 +119,7 @@ public class JDFActivityTest {
 
     @Test
     public void scanFindsTheNodesAndConnectsToTheirMesh() throws Exception {
-        JDFActivity screen = connect();
+        MainActivityJDF screen = connect();
 
         assertTrue(MeshClient.getInstance().isLogin());
         assertEquals(screen.getString(R.string.fmt_connected_to, MESH), stateText(screen));
@@ -130,7 +131,7 @@ public class JDFActivityTest {
 
     @Test
     public void wheelOpensAChannelThatCountsDown() throws Exception {
-        JDFActivity screen = connect();
+        MainActivityJDF screen = connect();
         int position = Channels.getInstance().findPosition(1);
 
         screen.onItemClick(null, position);
@@ -156,7 +157,7 @@ public class JDFActivityTest {
 
     @Test
     public void oneKeySwitchOpensAllThenClosesAllAfterConfirm() throws Exception {
-        JDFActivity screen = connect();
+        MainActivityJDF screen = connect();
         TextView oneKey = (TextView) screen.findViewById(R.id.one_key_on_off);
 
         oneKey.performClick();
@@ -173,7 +174,7 @@ public class JDFActivityTest {
                 && !Channels.getInstance().get(0).isWorking() && !Channels.getInstance().get(1).isWorking());
     }
 
-    private static String stateText(JDFActivity screen) {
+    private static String stateText(MainActivityJDF screen) {
         return ((TextView) ((ViewGroup) screen.findViewById(R.id.topstate_view)).getChildAt(1)).getText().toString();
     }
 
