@@ -22,7 +22,7 @@ public class BleListDialog extends Dialog{
     private ListView lvBleList;
     public BleListDialog(@NonNull Context context) {
         super(context);
-        getWindow().addFlags(Window.FEATURE_NO_TITLE);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Transparent window background, so only the layout's own shape shows.
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // The views below are looked up after setContentView, because before that call
