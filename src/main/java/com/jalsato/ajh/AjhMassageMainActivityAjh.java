@@ -61,7 +61,7 @@ public class AjhMassageMainActivityAjh extends AjhBaseActivity implements View.O
         setTitle("SDK DEMO");
 
         bleDialog = new Dialog(this);
-        bleDialog.getWindow().addFlags(Window.FEATURE_NO_TITLE);
+        bleDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         bleDialog.setContentView(R.layout.ajh_layout_ble_list);
         ListView listView = bleDialog.findViewById(R.id.lv_ble);
         adapter = new BleAdapter();

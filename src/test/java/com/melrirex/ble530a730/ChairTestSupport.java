@@ -22,7 +22,7 @@ final class ChairTestSupport {
     static void freshBluetooth() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION);
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         for (String c : new String[]{"com.clj.fastble.BleManager", "com.jalsato.ajh730.BleStateManager",
                 "com.jalsato.ajh730.BleGattCallbackImp", "com.jalsato.DataManager",
                 "com.melrirex.ble530a730.ble.BleTransferController530",
