@@ -24,7 +24,7 @@ public class AjhAcheDetectionResultActivity extends AjhMyBaseActivity implements
      * "元气复苏". These names must match AjhAutoBean names exactly for the lookup below to find a
      * bean.
      */
-    private  String[][] acheResultToMassageName= new String[][]{{"巴黎式","轻松自在","夜间助眠"},{"清晨唤醒","中式","元气复苏"},{"运动派","活血循环","深层按摩"}};
+    private  String[][] acheResultToMassageName= new String[][]{{"巴黎式","轻松自在","夜晚助眠"},{"清晨唤醒","中式","元气复苏"},{"运动派","活血循环","深层按摩"}};
 
 
     private AjhAutoBean recommedAuhAutoBean;

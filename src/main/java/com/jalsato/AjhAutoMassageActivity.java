@@ -660,8 +660,8 @@ public class AjhAutoMassageActivity extends AjhMyBaseActivity implements View.On
          */
         long calculateTime= (long) SpUtils.get(AjhAutoMassageActivity.this,"massageEffectStartTime",0L);
         // 未收到设备状态时强度列表为空
-        String gasRange = (gasList == null || gasList.isEmpty()) ? "" : gasList.get(0)+"-"+(gasList.size()-1);
-        String massageRange = (massageList == null || massageList.isEmpty()) ? "" : massageList.get(0)+"-"+(massageList.size()-1);
+        String gasRange = (gasList == null || gasList.isEmpty()) ? "" : gasList.get(0)+"-"+gasList.get(gasList.size()-1);
+        String massageRange = (massageList == null || massageList.isEmpty()) ? "" : massageList.get(0)+"-"+massageList.get(massageList.size()-1);
         // The (long) cast expects the stored start time to be a Long, and it falls back to 0 when
         // nothing was stored. The report is sent on every destroy, including after a power-off
         // from this screen.

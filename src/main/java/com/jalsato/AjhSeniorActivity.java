@@ -194,10 +194,10 @@ public class AjhSeniorActivity extends AjhMyBaseActivity implements View.OnClick
         massageList = new ArrayList<>(massageLevList);
         Collections.sort(massageList);
 
-        // Builds "<lowest massage level seen>-<distinct massage levels seen minus one>|<same for
-        // gas>". For example, massage levels 2, 3 and 5 and gas levels 1 and 4 give "2-2|1-1".
+        // Builds "<lowest massage level seen>-<highest>|<same for gas>". For example, massage
+        // levels 2, 3 and 5 and gas levels 1 and 4 give "2-5|1-4".
         // get(0) cannot fail here because a level was added just above.
-        String str = String.valueOf(massageList.get(0)) + "-" + (massageList.size() - 1) + "|" + String.valueOf(gasList.get(0)) + "-" + (gasList.size() - 1);
+        String str = String.valueOf(massageList.get(0)) + "-" + massageList.get(massageList.size() - 1) + "|" + String.valueOf(gasList.get(0)) + "-" + gasList.get(gasList.size() - 1);
         // Each item whose flag in AjhMenuConstant equals "1" is overwritten with the latest
         // snapshot on every state reply. Items whose flag is never "1" keep "0" until the screen
         // is destroyed.

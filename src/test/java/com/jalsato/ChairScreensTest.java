@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -82,5 +83,16 @@ public class ChairScreensTest {
         assertEquals(chair.device.getAddress(), DataManager.getInstance().getBleDevice().getDevice().getAddress());
         // openBleIndicate ran on the hidden UUIDs: refused, so the chair is not subscribed.
         assertTrue(!chair.indicating());
+    }
+
+    @Test
+    public void acheResultRecommendsTheProgramForBothLevels() {
+        AjhAcheDetectionResultActivity result = Robolectric.buildActivity(AjhAcheDetectionResultActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AjhAcheDetectionResultActivity.class)
+                        .putExtra("painNum", 1).putExtra("tiredNum", 3)).setup().get();
+        result.findViewById(R.id.tv_start_massage).performClick();
+        Intent next = shadowOf(result).getNextStartedActivity();
+        assertEquals(AjhAutoMassageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("夜晚助眠", next.getStringExtra("typeName"));
     }
 }

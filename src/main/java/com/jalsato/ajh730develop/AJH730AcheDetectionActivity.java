@@ -206,4 +206,11 @@ public class AJH730AcheDetectionActivity extends BaseActivity implements DevData
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cdTimer.cancel();
+        BleTransferController730.getInstance().unRegisterDevDataListener(this);
+    }
 }

@@ -322,6 +322,7 @@ public class AJH730AutoActivity extends BaseActivity implements View.OnClickList
         if (animatorSetGif.isStarted()) {
             animatorSetGif.cancel();
         }
+        BleTransferController730.getInstance().unRegisterDevDataListener(this);
     }
 
 
