@@ -28,6 +28,8 @@ import com.welnenix.moxademo.R;
 import com.welnenix.moxademo.view.WheelView;
 
 import org.junit.After;
+import com.lorvanix.ky3h.testsupport.Backend;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +61,7 @@ public class MainActivityJDFTest {
 
     @Before
     public void setUp() {
+        Backend.state();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -104,7 +107,8 @@ public class MainActivityJDFTest {
                 callback.onLeScan(adapter.getRemoteDevice(node.getMacAddress()), -60, node.advertisement());
             }
         }
-        // The activation server can't be reached: a password ending in 1 lets the connection go on.
+        // The activation server (backend replacement) answers "not activated": a node whose password
+        // ends in 1 is connected all the same.
         waitFor(() -> Channels.getInstance().size() == 2
                 && Channels.getInstance().get(0).isBatteryInit() && Channels.getInstance().get(1).isBatteryInit());
         return activity.get();

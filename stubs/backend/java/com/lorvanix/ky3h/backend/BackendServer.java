@@ -144,6 +144,10 @@ public final class BackendServer {
         } catch (Exception e) {
             reply = Reply.bytes(500, "text/plain;charset=UTF-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+        if (reply.httpStatus == 0) {
+            ex.close();
+            return;
+        }
         for (Map.Entry<String, String> c : reply.cookies.entrySet()) {
             ex.getResponseHeaders().add("Set-Cookie", c.getKey() + "=" + c.getValue() + "; Path=/");
         }

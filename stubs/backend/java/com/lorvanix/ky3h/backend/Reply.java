@@ -55,6 +55,11 @@ public final class Reply {
         return new Reply(404, "text/plain;charset=UTF-8", ("not found: " + what).getBytes(StandardCharsets.UTF_8));
     }
 
+    /** No answer at all: the connection is closed. */
+    public static Reply refuse() {
+        return new Reply(0, "", new byte[0]);
+    }
+
     public Reply cookie(String name, String value) {
         cookies.put(name, value);
         return this;
