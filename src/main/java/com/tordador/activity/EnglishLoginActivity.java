@@ -100,6 +100,8 @@ public class EnglishLoginActivity extends AbstractBaseActivity implements View.O
         AbstractDefaultHttpHandlerCallback callback = new AbstractDefaultHttpHandlerCallback(this) {
             @Override
             protected void onResponseSuccess(Object result) {
+                // The verify screen logs in once the account is made and tells the same listener.
+                FtjVerifyCodeActivity.onCompleteListener = onCompleteListener;
                 Intent intent = new Intent(EnglishLoginActivity.this, FtjVerifyCodeActivity.class);
                 intent.putExtra("codeType", codeType);
                 startActivity(intent);

@@ -5,7 +5,7 @@ package com.lorvanix.ky3h.backend;
 
 class EnglishAccountPart implements BackendPart {
 
-    private static final String PHONE = "\\d{10}";
+    private static final String PHONE = "\\+?\\d{6,15}";
     private static final String EMAIL = "[^@\\s]+@[^@\\s]+\\.[^@\\s]+";
 
     @Override
@@ -17,21 +17,23 @@ class EnglishAccountPart implements BackendPart {
 
         routes.api("/english/register/phone.jhtml", req -> {
             String phone = req.required("phone");
-            Reply refused = refuse(state, phone, req.required("password"), req.param("code"));
+            String password = req.required("password");
+            Reply refused = refuse(state, phone, req.param("code"));
             if (refused != null) {
                 return refused;
             }
-            state.createAccount(phone, req.param("password"), phone, phone);
+            state.createAccount(phone, password, phone, phone);
             return Reply.ok("Account created");
         });
 
         routes.api("/english/register/email.jhtml", req -> {
             String email = req.required("email");
-            Reply refused = refuse(state, email, req.required("password"), req.param("code"));
+            String password = req.required("password");
+            Reply refused = refuse(state, email, req.param("code"));
             if (refused != null) {
                 return refused;
             }
-            BackendState.Account a = state.createAccount(email, req.param("password"), null, email);
+            BackendState.Account a = state.createAccount(email, password, null, email);
             a.email = email;
             return Reply.ok("Account created");
         });
@@ -49,7 +51,7 @@ class EnglishAccountPart implements BackendPart {
     }
 
     /** Why the account can't be made (an error reply), or null when it can. */
-    private static Reply refuse(BackendState state, String account, String password, String code) {
+    private static Reply refuse(BackendState state, String account, String code) {
         if (state.accountByUsername(account) != null) {
             return Reply.error(Reply.STATUS_ERROR, "This account already exists");
         }
