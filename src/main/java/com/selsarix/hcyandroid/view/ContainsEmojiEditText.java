@@ -7,8 +7,8 @@ import android.util.AttributeSet;
 import android.widget.EditText;
 
 /**
- * 不能输入表情的输入框: an EditText that drops emoji (and other characters outside the basic
- * multilingual text ranges) as they are typed or pasted.
+ * EditText that refuses emoji (characters outside the basic multilingual plane and the
+ * pictographic symbol blocks).
  */
 public class ContainsEmojiEditText extends EditText {
 
@@ -28,30 +28,23 @@ public class ContainsEmojiEditText extends EditText {
     }
 
     private void init() {
-        InputFilter[] old = getFilters();
-        InputFilter[] filters = new InputFilter[old.length + 1];
-        System.arraycopy(old, 0, filters, 0, old.length);
-        filters[old.length] = new InputFilter() {
+        setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                StringBuilder kept = null;
                 for (int i = start; i < end; i++) {
-                    char c = source.charAt(i);
-                    if (isEmojiCharacter(c)) {
-                        if (kept == null) {
-                            kept = new StringBuilder(source.subSequence(start, i));
-                        }
-                    } else if (kept != null) {
-                        kept.append(c);
+                    if (isEmoji(source.charAt(i))) {
+                        return "";
                     }
                 }
-                return kept;
+                return null;
             }
-        };
-        setFilters(filters);
+        }});
     }
 
-    private static boolean isEmojiCharacter(char c) {
-        return Character.isSurrogate(c) || (c >= 0x2600 && c <= 0x27BF) || c == 0xFE0F || c == 0x200D;
+    private static boolean isEmoji(char c) {
+        return Character.isSurrogate(c)
+                || (c >= 0x2600 && c <= 0x27BF)
+                || (c >= 0x2B00 && c <= 0x2BFF)
+                || c == 0xFE0F || c == 0x200D;
     }
 }
