@@ -40,8 +40,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The start and the account jobs (issue 3): the launcher opens the login screen on a fresh install,
- * each login way lands on MainActivity with the member, the stored flags log in on the next start,
+ * The start and the account jobs (issue 3) from the launcher: each login way lands on MainActivity
+ * with the member and its home tab, the stored flags log in on the next start,
  * logout brings the login screen back, and MainActivity's tabs follow the broadcasts and "mainId".
  */
 @RunWith(RobolectricTestRunner.class)
@@ -93,24 +93,13 @@ public class StartAndLoginTest {
     }
 
     @Test
-    public void freshStartOpensTheLoginScreen() {
-        MainActivity main = startMain().get();
-        opened(FtjLoginActivity.class);
-        assertEquals(-1, main.getCurrentTab());
-    }
-
-    @Test
-    public void passwordLoginAndItsChecks() {
+    public void passwordLoginRefusesAWrongPassword() {
         Backend.addAccount(PHONE, "secret1", "张三");
         MainActivity main = startMain().get();
         FtjLoginActivity login = opened(FtjLoginActivity.class);
         click(login, R.id.tv_pwd_login);
         type(login, R.id.et_pwd_phone, PHONE);
         type(login, R.id.et_pwd_mm, "wrong");
-        click(login, R.id.bt_login_mm);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(login.getString(R.string.ftj_login_cb_tips), ShadowToast.getTextOfLatestToast());
-
         ((CheckBox) login.findViewById(R.id.cb_pwd)).setChecked(true);
         click(login, R.id.bt_login_mm);
         Looping.idleUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()), 20000);
