@@ -175,8 +175,8 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
     }
 
     /**
-     * The fragment of each tab. A tab joins here with its line as its fragment compiles; a tab
-     * without one shows an empty page.
+     * The fragment of each tab; a tab without one shows an empty page. Each tab joins with its case
+     * as its fragment compiles, e.g. {@code case TAB_HOME: return new FtjHomeFragment();}
      */
     private Fragment newTabFragment(int tab) {
         switch (tab) {
@@ -186,7 +186,8 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
     }
 
     /**
-     * Hands the archive tab its launch arguments before its next onResume (ArchivesFragment.getInstance).
+     * Hands the archive tab its launch arguments before its next onResume; joins with
+     * {@code ((ArchivesFragment) archives).getInstance(bundle);}
      */
     private void deliverArchivesBundle(Fragment archives, Bundle bundle) {
     }
