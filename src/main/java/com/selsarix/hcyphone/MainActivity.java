@@ -84,8 +84,8 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
 
     @Override
     protected void onNewIntent(Intent intent) {
-        // Started again with CLEAR_TOP|SINGLE_TOP (or while on top): the screens above are gone,
-        // the tab a broadcast picked stays, "mainId" picks one.
+        // Brought forward (singleTask; callers also set CLEAR_TOP|SINGLE_TOP): the screens above
+        // are gone, the tab a broadcast picked stays, "mainId" picks one.
         super.onNewIntent(intent);
         setIntent(intent);
         if (intent.hasExtra("mainId")) {
