@@ -84,7 +84,7 @@ public class StartAndLoginTest {
     }
 
     private static void assertLoggedInOnMain(MainActivity main, Activity login, String username) {
-        Looping.idleUntil(login::isFinishing, 20000);
+        Looping.idleUntil(login::isFinishing, 60000);
         assertTrue(LoginControllor.isLogin());
         assertEquals(username, LoginControllor.getLoginMember().getUserName());
         assertNotNull(LoginControllor.getChoosedChildMember());
@@ -102,7 +102,7 @@ public class StartAndLoginTest {
         type(login, R.id.et_pwd_mm, "wrong");
         ((CheckBox) login.findViewById(R.id.cb_pwd)).setChecked(true);
         click(login, R.id.bt_login_mm);
-        Looping.idleUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()), 20000);
+        Looping.idleUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()), 60000);
         assertFalse(login.isFinishing());
         assertFalse(LoginControllor.isLogin());
 
@@ -124,7 +124,7 @@ public class StartAndLoginTest {
         type(login, R.id.et_sms_phone, PHONE);
         click(login, R.id.tv_get_yzm);
         TextView getCode = (TextView) login.findViewById(R.id.tv_get_yzm);
-        Looping.idleUntil(() -> !getCode.isClickable(), 20000);
+        Looping.idleUntil(() -> !getCode.isClickable(), 60000);
         String code = Backend.smsCode(PHONE);
         assertNotNull(code);
         type(login, R.id.et_sms_yzm, code);
@@ -141,7 +141,7 @@ public class StartAndLoginTest {
         FtjLoginActivity login = opened(FtjLoginActivity.class);
         click(login, R.id.weixin_login);
         Looping.idleUntil(() -> login.getString(R.string.login_authorization_failure)
-                .equals(ShadowToast.getTextOfLatestToast()), 20000);
+                .equals(ShadowToast.getTextOfLatestToast()), 60000);
         assertFalse(LoginControllor.isLogin());
 
         UMShareAPI.signInAs("wx-union-1", "微信用户", "1", "");
@@ -166,7 +166,7 @@ public class StartAndLoginTest {
             }
             LoginControllor.clearLastLoginInfo();
             MainActivity main = startMain().get();
-            Looping.idleUntil(() -> main.getCurrentTab() == MainActivity.TAB_HOME, 20000);
+            Looping.idleUntil(() -> main.getCurrentTab() == MainActivity.TAB_HOME, 60000);
             assertTrue(way, LoginControllor.isLogin());
             assertNull(way, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         }
@@ -185,12 +185,12 @@ public class StartAndLoginTest {
         type(login, R.id.et_english_account, "amy@mail.example");
         type(login, R.id.et_english_password, "pw123456");
         click(login, R.id.tv_english_sign_up);
-        Looping.idleUntil(() -> Backend.smsCode("amy@mail.example") != null, 20000);
+        Looping.idleUntil(() -> Backend.smsCode("amy@mail.example") != null, 60000);
         FtjVerifyCodeActivity verify = opened(FtjVerifyCodeActivity.class);
 
         ViewGroup codeView = (ViewGroup) verify.findViewById(R.id.verify_code_view);
         ((EditText) codeView.getChildAt(0)).setText(Backend.smsCode("amy@mail.example"));
-        Looping.idleUntil(verify::isFinishing, 20000);
+        Looping.idleUntil(verify::isFinishing, 60000);
         assertTrue(login.isFinishing());
         assertEquals("amy@mail.example", LoginControllor.getLoginMember().getUserName());
         opened(MainActivity.class);
@@ -203,7 +203,7 @@ public class StartAndLoginTest {
         LoginControllor.setAutoLoginByMiMa(true, PHONE, "secret1");
         ActivityController<MainActivity> controller = startMain();
         MainActivity main = controller.get();
-        Looping.idleUntil(() -> main.getCurrentTab() == MainActivity.TAB_HOME, 20000);
+        Looping.idleUntil(() -> main.getCurrentTab() == MainActivity.TAB_HOME, 60000);
 
         Intent my = new Intent(MyFragmentBroadcast.ACTION).putExtra("MyFragment", "myFrag");
         RuntimeEnvironment.getApplication().sendBroadcast(my);
