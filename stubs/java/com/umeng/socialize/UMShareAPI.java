@@ -1,80 +1,81 @@
-// Stand-in for Umeng social SDK (com.umeng.socialize.UMShareAPI), which no registry serves.
-// There is no WeChat app here: the stand-in plays the WeChat account of this device. The account
-// (a union id made once and kept in the "umeng_weixin" preferences, a nickname from it) is
-// authorised by getPlatformInfo and forgotten by deleteOauth. Without a configured app id and
-// secret (PlatformConfig.setWeixin) sign-in fails, as the real SDK does.
+// Stand-in for Umeng socialize (com.umeng.socialize.UMShareAPI): the WeChat sign-in service.
+// There is no WeChat client here, so a sign-in fails ("WeChat not installed") unless a test has
+// installed a stand-in WeChat account with signInAs(); then the sign-in answers with that account's
+// profile, once the app has configured the WeChat app id and secret (PlatformConfig.setWeixin).
+// Answers are delivered on the main looper, as the real service calls back from its auth screen.
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
 public class UMShareAPI {
 
-    static final int ACTION_AUTHORIZE = 0;
-    static final int ACTION_DELETE = 1;
-    static final int ACTION_GET_PROFILE = 2;
-
     private static UMShareAPI instance;
-    private final Context context;
+    /** The stand-in WeChat account a test signs in with; null means no WeChat client is present. */
+    private static Map<String, String> account;
     private final Handler handler = new Handler(Looper.getMainLooper());
 
-    private UMShareAPI(Context context) {
-        this.context = context.getApplicationContext();
+    private UMShareAPI() {
     }
 
     public static synchronized UMShareAPI get(Context context) {
         if (instance == null) {
-            instance = new UMShareAPI(context);
+            instance = new UMShareAPI();
         }
         return instance;
     }
 
-    public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
-        listener.onStart(platform);
-        if (TextUtils.isEmpty(PlatformConfig.weixinAppId) || TextUtils.isEmpty(PlatformConfig.weixinSecret)) {
-            handler.post(() -> listener.onError(platform, ACTION_GET_PROFILE,
-                    new IllegalStateException("weixin app id or secret not set")));
+    /** For tests: the WeChat user who signs in from now on (null removes the WeChat client again). */
+    public static synchronized void signInAs(String unionid, String screenName, String gender, String iconUrl) {
+        if (unionid == null) {
+            account = null;
             return;
         }
-        SharedPreferences sp = prefs();
-        String unionid = sp.getString("unionid", null);
-        if (unionid == null) {
-            unionid = UUID.randomUUID().toString().replace("-", "");
-            sp.edit().putString("unionid", unionid).apply();
-        }
-        sp.edit().putBoolean("authorized", true).apply();
-        final Map<String, String> data = new HashMap<>();
-        data.put("unionid", unionid);
-        data.put("uid", unionid);
-        data.put("screen_name", "微信用户" + unionid.substring(0, 6));
-        data.put("name", data.get("screen_name"));
-        data.put("gender", "");
-        data.put("profile_image_url", "");
-        data.put("iconurl", "");
-        handler.post(() -> listener.onComplete(platform, ACTION_GET_PROFILE, data));
+        Map<String, String> a = new HashMap<>();
+        a.put("unionid", unionid);
+        a.put("screen_name", screenName);
+        a.put("gender", gender);
+        a.put("profile_image_url", iconUrl);
+        account = a;
+    }
+
+    public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
+        final Map<String, String> user = account;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onStart(platform);
+                if (!PlatformConfig.isWeixinConfigured()) {
+                    listener.onError(platform, UMAuthListener.ACTION_GET_PROFILE,
+                            new IllegalStateException("WeChat app id or secret not set"));
+                } else if (user == null) {
+                    listener.onError(platform, UMAuthListener.ACTION_GET_PROFILE,
+                            new IllegalStateException("WeChat not installed"));
+                } else {
+                    listener.onComplete(platform, UMAuthListener.ACTION_GET_PROFILE, new HashMap<>(user));
+                }
+            }
+        });
     }
 
     public void deleteOauth(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
-        prefs().edit().putBoolean("authorized", false).apply();
-        handler.post(() -> listener.onComplete(platform, ACTION_DELETE, new HashMap<String, String>()));
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onComplete(platform, UMAuthListener.ACTION_DELETE, new HashMap<String, String>());
+            }
+        });
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // the stand-in answers without a WeChat activity, so there is no result to take
-    }
-
-    private SharedPreferences prefs() {
-        return context.getSharedPreferences("umeng_weixin", Context.MODE_PRIVATE);
+        // The stand-in opens no authorization screen, so there is no result to take.
     }
 }
