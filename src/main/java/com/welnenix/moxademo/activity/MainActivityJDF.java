@@ -29,6 +29,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lorvanix.ky3h.collectdata.CDRequestUtils;
+import com.selsarix.android.hcy.ijiu.IJiuManager;
 import com.selsarix.android.hcy.utils.SpUtils;
 import com.welnenix.moxademo.R;
 import com.welnenix.moxademo.adapter.ChannelAdapter;
@@ -80,6 +81,8 @@ public class MainActivityJDF extends AppCompatActivity implements TopStateView.T
     private static final int NUM_COLUMNS = 2;
     private Dialog mWarnningDialog;
     private ChannelsContract.Presenter mPresenter;
+    // Uploads the usage beans this screen posts on the EventBus (registered while the screen lives).
+    private final IJiuManager mIJiuManager = new IJiuManager();
     private Context mContext;
     private RecyclerView mChannelGrid;
     private ChannelAdapter mChannelAdapter;
@@ -266,6 +269,7 @@ public class MainActivityJDF extends AppCompatActivity implements TopStateView.T
         setWakeMode(mContext, PowerManager.SCREEN_BRIGHT_WAKE_LOCK);
         setContentView(R.layout.activity_main_jdf);
         userid = getIntent().getIntExtra("userid", 0);
+        EventBus.getDefault().register(mIJiuManager);
 
         init();
 
@@ -360,6 +364,7 @@ public class MainActivityJDF extends AppCompatActivity implements TopStateView.T
         // posted.
         mPresenter.end();
         requestStop();
+        EventBus.getDefault().unregister(mIJiuManager);
         mVoiceUtils.stopAllVoice();
         com.telink.ibluetooth.sdk.MeshAddressRepository.getInstance().saveAddress();
         firstCount = 0;

@@ -12,25 +12,28 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.lorvanix.ky3h.testsupport.Backend;
+import com.lorvanix.ky3h.testsupport.BackendRule;
+import com.lorvanix.ky3h.testsupport.Looping;
 import com.telink.bluetooth.light.HeaterNode;
 import com.telink.ibluetooth.expose.MeshClient;
 import com.telink.ibluetooth.model.Channel;
 import com.telink.ibluetooth.model.Channels;
 import com.telink.ibluetooth.sdk.MoxaModule;
 import com.telink.ibluetooth.sdk.MoxaService;
+import com.telink.ibluetooth.ui.ActivationDialog;
 import com.welnenix.moxademo.R;
 import com.welnenix.moxademo.view.WheelView;
 
 import org.junit.After;
-import com.lorvanix.ky3h.testsupport.Backend;
-
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,32 +44,35 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 /**
- * The moxibustion control screen against two heater nodes (stand-ins) of one mesh: scan, connect,
- * open a channel from the wheel and watch it count down, close all.
+ * The moxibustion control screen against heater nodes (stand-ins) and the activation server's
+ * replacement, which refuses every device: scan and connect, channel control up to the licence
+ * check 3 s after login, the check acting, activation refused, password reset, usage uploads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityJDFTest {
 
     private static final String MESH = "AJi9-1";
 
+    @Rule
+    public BackendRule backend = new BackendRule();
+
     private final HeaterNode node1 = new HeaterNode("A4:C1:38:00:00:01", MESH, "123", 1, "0001",
             "AJi9100011", new byte[]{0x10, 0x00, 0x11, 0x01});
     private final HeaterNode node2 = new HeaterNode("A4:C1:38:00:00:02", MESH, "123", 2, "0001",
             "AJi9100012", new byte[]{0x10, 0x00, 0x11, 0x02});
-    private ActivityController<MainActivityJDF> activity;
+    private ActivityController<?> activity;
     private ServiceController<MoxaService> service;
 
     @Before
     public void setUp() {
-        Backend.state();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        HeaterNode.switchOn(node1);
-        HeaterNode.switchOn(node2);
     }
 
     @After
@@ -78,44 +84,60 @@ public class MainActivityJDFTest {
             service.destroy();
         }
         HeaterNode.switchAllOff();
+        Channels.getInstance().clear();
         MoxaModule.getInstance().setMesh(null);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private void waitFor(Callable<Boolean> condition) throws Exception {
+    /** Lets the looper's clock run on (100 ms a step) until the condition holds. */
+    private static void runClockUntil(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
-        while (!condition.call()) {
+        while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
     }
 
-    /** Starts the screen, plays the system's part (creating the bound service, the nodes' adverts). */
-    private MainActivityJDF connect() throws Exception {
-        activity = Robolectric.buildActivity(MainActivityJDF.class,
+    /** Waits without moving the looper's clock, so the licence check (3 s after login) stays ahead. */
+    private static void waitBeforeTheCheck(BooleanSupplier condition) {
+        Looping.idleUntil(condition, 20000);
+    }
+
+    /** Starts the screen and plays the system's part: the bound service, the nodes' adverts. */
+    private MainActivityJDF startScreen(HeaterNode... nodes) throws Exception {
+        ActivityController<MainActivityJDF> screen = Robolectric.buildActivity(MainActivityJDF.class,
                 new Intent().putExtra("userid", 7)).setup();
+        activity = screen;
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(MoxaService.class.getName(), started.getComponent().getClassName());
         service = Robolectric.buildService(MoxaService.class, started).create();
         shadowOf(Looper.getMainLooper()).idle();
 
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        waitFor(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty());
-        for (BluetoothAdapter.LeScanCallback callback : shadowOf(adapter).getLeScanCallbacks()) {
-            for (HeaterNode node : HeaterNode.inRange()) {
+        runClockUntil(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty());
+        for (HeaterNode node : nodes) {
+            HeaterNode.switchOn(node);
+            for (BluetoothAdapter.LeScanCallback callback : shadowOf(adapter).getLeScanCallbacks()) {
                 callback.onLeScan(adapter.getRemoteDevice(node.getMacAddress()), -60, node.advertisement());
             }
         }
-        // The activation server (backend replacement) answers "not activated": a node whose password
-        // ends in 1 is connected all the same.
-        waitFor(() -> Channels.getInstance().size() == 2
+        return screen.get();
+    }
+
+    /**
+     * Two nodes whose password ends in 1: the server answers "not activated" and the screen logs in
+     * all the same, until the check 3 s after login. Returns once both channels reported.
+     */
+    private MainActivityJDF connect() throws Exception {
+        MainActivityJDF screen = startScreen(node1, node2);
+        runClockUntil(() -> Channels.getInstance().size() == 2
                 && Channels.getInstance().get(0).isBatteryInit() && Channels.getInstance().get(1).isBatteryInit());
-        return activity.get();
+        return screen;
     }
 
     @Test
-    public void scanFindsTheNodesAndConnectsToTheirMesh() throws Exception {
+    public void connectsToTheNodesUntilTheLicenceCheckDropsTheUnactivatedMesh() throws Exception {
         MainActivityJDF screen = connect();
 
         assertTrue(MeshClient.getInstance().isLogin());
@@ -124,10 +146,16 @@ public class MainActivityJDFTest {
         assertEquals(45, first.getTargetState().getTemp());
         assertEquals(2400, first.getTargetState().getTimeSeconds());
         assertFalse(first.isWorking());
+
+        // 3 s after login the device is still not authorised: the presenter queues the nodes'
+        // new password and disconnects.
+        runClockUntil(() -> !MeshClient.getInstance().isLogin());
+        assertTrue(Channels.getInstance().isEmpty());
+        assertEquals(screen.getString(R.string.ununited), stateText(screen));
     }
 
     @Test
-    public void wheelOpensAChannelThatCountsDown() throws Exception {
+    public void wheelAndOneKeyReachTheNodesBeforeTheCheckAndTheUsageIsUploaded() throws Exception {
         MainActivityJDF screen = connect();
         int position = Channels.getInstance().findPosition(1);
 
@@ -138,37 +166,97 @@ public class MainActivityJDFTest {
         ((WheelView) content.findViewById(R.id.wheelview_time_setting_dialog)).setCurrentItem(5 - 1);
         content.findViewById(R.id.text_setting_ensure_dialog).performClick();
 
-        waitFor(() -> node1.isWorking() && Channels.getInstance().get(position).getRealState().getTemp() == 46);
+        waitBeforeTheCheck(() -> node1.isWorking() && Channels.getInstance().get(position).getRealState().getTemp() == 46);
         assertTrue(node1.secondsLeft() > 290);
         assertFalse(node2.isWorking());
 
-        Channel channel = Channels.getInstance().get(position);
-        int before = channel.getTargetState().getTimeSeconds();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        waitFor(() -> channel.getTargetState().getTimeSeconds() <= before - 60);
-        // A minute later the screen's countdown and the node's own clock agree.
-        assertTrue(Math.abs(channel.getTargetState().getTimeSeconds() - node1.secondsLeft()) <= 1);
-        assertTrue(node1.secondsLeft() <= 240);
-        assertTrue(channel.isWorking());
-    }
-
-    @Test
-    public void oneKeySwitchOpensAllThenClosesAllAfterConfirm() throws Exception {
-        MainActivityJDF screen = connect();
         TextView oneKey = (TextView) screen.findViewById(R.id.one_key_on_off);
-
         oneKey.performClick();
-        waitFor(() -> node1.isWorking() && node2.isWorking());
+        waitBeforeTheCheck(() -> node2.isWorking());
         assertEquals(screen.getString(R.string.one_key_close), oneKey.getText().toString());
-
         oneKey.performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         View ok = findByText(confirm.getWindow().getDecorView(), screen.getString(android.R.string.ok));
         assertNotNull(ok);
         ok.performClick();
-
-        waitFor(() -> !node1.isWorking() && !node2.isWorking()
+        waitBeforeTheCheck(() -> !node1.isWorking() && !node2.isWorking()
                 && !Channels.getInstance().get(0).isWorking() && !Channels.getInstance().get(1).isWorking());
+        assertTrue(MeshClient.getInstance().isLogin());
+
+        // The wheel's confirm posted the channels' settings and the first device's activation on
+        // the EventBus: IJiuManager uploaded them for member 7.
+        waitBeforeTheCheck(() -> uploads("moxdataupload").size() >= 2 && uploads("activite").size() == 1);
+        boolean opened = false;
+        for (Map<String, String> upload : uploads("moxdataupload")) {
+            assertEquals("7", upload.get("member"));
+            opened |= upload.get("data").contains("\"temperature\":46") && upload.get("data").contains("\"duration\":300");
+        }
+        assertTrue(opened);
+        assertEquals("7", uploads("activite").get(0).get("member"));
+        assertEquals("activited", uploads("activite").get(0).get("activiteStatus"));
+    }
+
+    @Test
+    public void factoryPasswordAsksForActivationWhichTheServerRefuses() throws Exception {
+        HeaterNode fresh = new HeaterNode("A4:C1:38:00:00:03", "AJi9-3", "123", 1, "0000",
+                "AJi9100013", new byte[]{0x10, 0x00, 0x11, 0x03});
+        MainActivityJDF screen = startScreen(fresh);
+
+        waitBeforeTheCheck(() -> ShadowDialog.getLatestDialog() instanceof ActivationDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ActivationDialog asked = (ActivationDialog) ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.activation_dialog_mgs_text, "AJi9-3"), dialogMessage(asked));
+        asked.findViewById(R.id.btn_activition).performClick();
+
+        waitBeforeTheCheck(() -> ShadowDialog.getLatestDialog() != asked && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(asked.isShowing());
+        assertEquals(screen.getString(R.string.activation_failure_dialog_mgs_text)
+                        + screen.getString(R.string.activation_dialog_mgs_text, "AJi9-3"),
+                dialogMessage((ActivationDialog) ShadowDialog.getLatestDialog()));
+        assertFalse(MeshClient.getInstance().isLogin());
+        assertEquals("0000", fresh.getDevicePassword());
+    }
+
+    @Test
+    public void passwordResetFromTheSettingsIsStoppedByThePasswordRule() throws Exception {
+        MainActivityJDF screen = connect();
+
+        ((ViewGroup) screen.findViewById(R.id.topstate_view)).getChildAt(4).performClick();
+        Intent settings = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), settings.getComponent().getClassName());
+        ActivityController<SettingActivity> setting = Robolectric.buildActivity(SettingActivity.class, settings).setup();
+        SettingActivity page = setting.get();
+        ((EditText) page.findViewById(R.id.edit_moxa_new_pswd)).setText("1234");
+        ((EditText) page.findViewById(R.id.edit_moxa_repeat_pswd)).setText("1234");
+        page.findViewById(R.id.btn_moxa_modify_pswd).performClick();
+
+        // The password pattern is hidden (blank), so every typed password is refused before a
+        // frame is sent.
+        assertEquals(page.getString(R.string.moxa_pswd_invalid),
+                ((TextView) page.findViewById(R.id.text_moxa_pswd_state)).getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("0001", node1.getDevicePassword());
+        setting.pause().stop().destroy();
+    }
+
+    @Test
+    public void jdfActivityOpensAndStartsTheMeshService() {
+        ActivityController<JDFActivity> jdf = Robolectric.buildActivity(JDFActivity.class).setup();
+        activity = jdf;
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(MoxaService.class.getName(), started.getComponent().getClassName());
+        assertNotNull(jdf.get().findViewById(R.id.home_channel_grid));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, String>> uploads(String kind) {
+        Map<String, Object> store = (Map<String, Object>) Backend.call("store", "mox");
+        List<Map<String, String>> list = (List<Map<String, String>>) store.get(kind);
+        return list == null ? java.util.Collections.<Map<String, String>>emptyList() : list;
+    }
+
+    private static String dialogMessage(ActivationDialog dialog) {
+        return ((TextView) dialog.findViewById(R.id.tv_activition_msg)).getText().toString();
     }
 
     private static String stateText(MainActivityJDF screen) {

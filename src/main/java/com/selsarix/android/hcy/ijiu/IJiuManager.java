@@ -12,6 +12,10 @@ import com.welnenix.moxademo.jiuliaoData.I9DataHttp;
 import com.welnenix.moxademo.jiuliaoData.I9DataJDF;
 import com.loopj.android.http.RequestParams;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -20,6 +24,43 @@ import java.util.List;
  */
 public class IJiuManager {
     private final static  String TAG = "IJiuManager";
+
+    /**
+     * The moxibustion screen posts its usage beans on the EventBus; registered there, this
+     * manager uploads each one as it comes.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onActiviteInfo(ActiviteInfo activiteInfo) {
+        sumbitActivitedData(activiteInfo, new UploadCallback());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onI9DataHttp(I9DataHttp i9Data) {
+        sumbitDatatest(Collections.singletonList(i9Data), new UploadCallback());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onI9DataJDF(I9DataJDF i9DataJDF) {
+        sumbitDataforjiudaifutest(Collections.singletonList(i9DataJDF), new UploadCallback());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onErrorLog(ErrorLog errorLog) {
+        sumbitIJiuError(Collections.singletonList(errorLog), new UploadCallback());
+    }
+
+    /** Uploads run in the background: the answer is only logged. */
+    private static class UploadCallback extends AbstractDefaultHttpHandlerCallback {
+
+        UploadCallback() {
+            super(null);
+        }
+
+        @Override
+        protected void onResponseSuccess(Object obj) {
+            Log.d(TAG, "uploaded: " + obj);
+        }
+    }
     public void sumbitActivitedData(ActiviteInfo activiteInfo, AbstractDefaultHttpHandlerCallback callback){
 
         RequestParams params=new RequestParams();
