@@ -131,7 +131,10 @@ public class MainActivityJDFTest {
      */
     private MainActivityJDF connect() throws Exception {
         MainActivityJDF screen = startScreen(node1, node2);
-        runClockUntil(() -> Channels.getInstance().size() == 2
+        runClockUntil(() -> MeshClient.getInstance().isLogin());
+        // The presenter reads the channels' info 1 s after login.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        waitBeforeTheCheck(() -> Channels.getInstance().size() == 2
                 && Channels.getInstance().get(0).isBatteryInit() && Channels.getInstance().get(1).isBatteryInit());
         return screen;
     }

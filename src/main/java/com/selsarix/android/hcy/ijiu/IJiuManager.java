@@ -61,6 +61,7 @@ public class IJiuManager {
             Log.d(TAG, "uploaded: " + obj);
         }
     }
+
     public void sumbitActivitedData(ActiviteInfo activiteInfo, AbstractDefaultHttpHandlerCallback callback){
 
         RequestParams params=new RequestParams();
