@@ -1,14 +1,18 @@
-// Stand-in for Umeng social SDK (com.umeng.socialize.PlatformConfig), which no registry serves:
-// keeps the WeChat app id and secret that sign-in needs.
+// Stand-in for Umeng socialize (com.umeng.socialize.PlatformConfig): keeps the WeChat app id and secret
+// the app configures before signing in.
 package com.umeng.socialize;
 
 public class PlatformConfig {
 
-    static String weixinAppId;
-    static String weixinSecret;
+    private static String weixinAppId;
+    private static String weixinSecret;
 
-    public static void setWeixin(String appId, String appSecret) {
+    public static void setWeixin(String appId, String secret) {
         weixinAppId = appId;
-        weixinSecret = appSecret;
+        weixinSecret = secret;
+    }
+
+    static boolean isWeixinConfigured() {
+        return weixinAppId != null && weixinAppId.length() > 0 && weixinSecret != null && weixinSecret.length() > 0;
     }
 }

@@ -15,6 +15,8 @@ final class Parts {
         parts.add(new HomePart());
         parts.add(new CollectPart());
         parts.add(new MoxaLicencePart());
+        parts.add(new EnglishAccountPart());
+        parts.add(new MoxaUsagePart());
         parts.add(new MeasurePart());
         return parts;
     }
