@@ -17,9 +17,8 @@ import android.widget.TextView;
 
 import com.lorvanix.ky3h.R;
 import com.selsarix.android.hcy.asynchttp.AbstractDefaultHttpHandlerCallback;
-import com.selsarix.android.hcy.view.TitleBarView;
 import com.selsarix.hcyandroid.bean.HealthInformationCategory;
-import com.selsarix.hcyandroid.datamanager.HealthInformationManager;
+import com.selsarix.android.hcy.user.UserManager;
 import com.selsarix.hcyandroid.tabbar.healthinformation.HealthInformationFragment;
 import com.selsarix.hcyandroid.tabbar.healthinformation.HealthLectureFragment;
 
@@ -48,8 +47,9 @@ public class InformationFragment extends Fragment implements OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.information_fragment, container, false);
-        TitleBarView titleBarView = new TitleBarView();
-        titleBarView.init(getActivity(), getString(R.string.info_title), titleBarView, 0);
+        // The tab's own title: its view is not in the activity's window yet, where TitleBarView looks.
+        TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
+        tv_title.setText(getString(R.string.info_title));
         ll_buttons = (LinearLayout) view.findViewById(R.id.linner_buttons);
         fl_content = (FrameLayout) view.findViewById(R.id.fl_content);
         // The fixed buttons must be added before setDefult, which colours child 0, the
@@ -64,7 +64,7 @@ public class InformationFragment extends Fragment implements OnClickListener {
     }
 
     private void initData() {
-        HealthInformationManager healthInformationManager = new HealthInformationManager();
+        UserManager healthInformationManager = new UserManager();
         // Category buttons appear only if this request succeeds. Otherwise only the two fixed
         // buttons are shown.
         healthInformationManager.getHealthInformationCategory(new AbstractDefaultHttpHandlerCallback(getActivity()) {
