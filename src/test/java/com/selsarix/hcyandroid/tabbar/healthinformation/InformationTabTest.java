@@ -93,7 +93,7 @@ public class InformationTabTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(ShowHealthInformationActivity.class.getName(), intent.getComponent().getClassName());
         HealthInformation article = intent.getParcelableExtra("healthInformation");
-        assertEquals("高血压的饮食调理", article.getTitle());
+        assertEquals("高血压人群的饮食原则", article.getTitle());
         assertEquals(button(buttons, "饮食营养").getTag(), intent.getIntExtra("tag", 0));
     }
 
