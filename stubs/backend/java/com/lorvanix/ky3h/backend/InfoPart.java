@@ -1,7 +1,8 @@
-// Backend replacement, information tab (issue 6): article categories and articles (by category and
-// all), health lectures with their reservations (reserve, my lectures, cancel, cancel status), the
-// billing service a lecture order is paid through (a stand-in: no payment goes through, an order
-// stays unpaid), the lecture detail pages and the mall home page (app.example).
+// Backend replacement, information tab (issue 6): article categories and their articles (the list
+// of all articles, /article/healthArticleList.jhtml, is the home part's), health lectures with their
+// reservations (reserve, my lectures, cancel, cancel status), the billing service a lecture order is
+// paid through (a stand-in: no payment goes through, an order stays unpaid), the lecture detail
+// pages and the mall home page (app.example).
 //
 // What it holds is kept in the BackendState (store "info"), so reset() forgets it; a fresh store
 // starts with the catalogue below (categories, articles, lectures, mall goods), as the operator
@@ -363,10 +364,6 @@ public class InfoPart implements BackendPart {
             }
             return Reply.ok(a);
         });
-
-        // All articles, newest first (the information tab's first list; the home page's reading).
-        ensure(Routes.API_HOST, Routes.API_BASE + "/article/healthArticleList.jhtml",
-                req -> Reply.ok(page(articles(state), intParam(req, "pageNumber", 1))));
 
         routes.api("/lecture/list.jhtml", req -> {
             JSONArray a = new JSONArray();

@@ -12,6 +12,7 @@ final class Parts {
     static List<BackendPart> all() {
         List<BackendPart> parts = new ArrayList<>();
         parts.add(new AccountPart());
+        parts.add(new InfoPart());
         parts.add(new CollectPart());
         return parts;
     }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.lorvanix.ky3h.R;
 import com.selsarix.android.hcy.OnCompleteListener;
 import com.selsarix.android.hcy.asynchttp.AbstractDefaultHttpHandlerCallback;
-import com.selsarix.hcyandroid.PaySuccessActivity;
 
 import java.text.DecimalFormat;
 
@@ -23,6 +22,9 @@ import java.text.DecimalFormat;
  * and opens PaySuccessActivity.
  */
 public class PayView extends LinearLayout {
+
+    /** The screen that routes a finished payment by its order type (PayTypeBroadcastReceiver). */
+    static final String PAY_SUCCESS_ACTIVITY = "com.selsarix.hcyandroid.PaySuccessActivity";
 
     private int type;
     private double price;
@@ -114,7 +116,7 @@ public class PayView extends LinearLayout {
             if (onCompleteListener != null) {
                 onCompleteListener.onComplete();
             }
-            getContext().startActivity(new Intent(getContext(), PaySuccessActivity.class));
+            getContext().startActivity(new Intent().setClassName(getContext(), PAY_SUCCESS_ACTIVITY));
         } else {
             tv_pay_result.setText(R.string.pay_unpaid_result);
         }

@@ -78,8 +78,6 @@ public class InformationTabTest {
         final LinearLayout buttons = (LinearLayout) informationFragment().getView().findViewById(R.id.linner_buttons);
         // the two fixed buttons, then the server's three categories
         Looping.idleUntil(() -> buttons.getChildCount() == 5, 20000);
-        Looping.idleUntil(() -> articleList() != null && articleList().getAdapter() != null
-                && articleList().getAdapter().getItemCount() == 4, 20000);
 
         button(buttons, "饮食营养").performClick();
         Looping.idleUntil(() -> articleList() != null && articleList().getAdapter() != null

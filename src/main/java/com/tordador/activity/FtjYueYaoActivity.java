@@ -1,0 +1,1 @@
+package com.tordador.activity; public class FtjYueYaoActivity extends android.app.Activity {}
