@@ -1,1 +1,0 @@
-package com.tordador.activity; public class FtjYueYaoActivity extends android.app.Activity {}
