@@ -1,6 +1,7 @@
 package com.selsarix.hcyandroid.tabbar.usercenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,8 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 21: my lectures (list, reservation number, repay, cancel accepted and refused), and the
- * re-login when the server says the session is gone (status 44).
+ * Job 21: my lectures (list, reservation number, repay with the billing service leaving the order
+ * unpaid, cancel accepted and refused), and the re-login when the server says the session is gone (status 44).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyHealthLectureActivityTest {
@@ -91,6 +92,15 @@ public class MyHealthLectureActivityTest {
         assertEquals(HealthLecturePayInformationActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals((int) (Integer) paid.obj, pay.getIntExtra("orderId", 0));
         assertEquals(20.0, pay.getDoubleExtra("totalMoney", 0), 0.001);
+
+        // the billing service does not take the payment: the screen says so and the order stays unpaid
+        HealthLecturePayInformationActivity payScreen = Robolectric.buildActivity(HealthLecturePayInformationActivity.class, pay)
+                .setup().get();
+        payScreen.findViewById(R.id.bt_pay_now).performClick();
+        final TextView result = (TextView) payScreen.findViewById(R.id.tv_pay_result);
+        Looping.idleUntil(() -> "支付未完成，订单未支付".equals(result.getText().toString()), 20000);
+        assertNull(shadowOf(payScreen).getNextStartedActivity());
+        assertTrue(InfoTestSupport.reservations().get(1).endsWith(":normal:unpaid"));
     }
 
     @Test
