@@ -29,7 +29,6 @@ import com.selsarix.android.hcy.user.UserManager;
 import com.selsarix.android.utils.Logger;
 import com.selsarix.hcyandroid.Constant;
 import com.selsarix.hcyphone.MainActivity;
-import com.jalsato.AjhMassageMainActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -180,7 +179,8 @@ public class WebViewUtil {
                 // This link opens the massage screen instead of loading; returning true stops the
                 // WebView from navigating.
                 if (url.contains("member/action/yinyue")) {
-                    Intent bgmIntent = new Intent(context, AjhMassageMainActivity.class);
+                    // By name: the massage screen (com.jalsato) is not in the build yet.
+                    Intent bgmIntent = new Intent().setClassName(context, "com.jalsato.AjhMassageMainActivity");
                     context.startActivity(bgmIntent);
                     return true;
                 }

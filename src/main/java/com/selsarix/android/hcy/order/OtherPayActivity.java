@@ -8,7 +8,9 @@ import android.widget.TextView;
 
 import com.lorvanix.ky3h.R;
 import com.selsarix.android.hcy.asynchttp.AbstractDefaultHttpHandlerCallback;
+import com.selsarix.android.hcy.view.TitleBarView;
 import com.selsarix.hcyandroid.BaseActivity;
+import com.selsarix.hcyandroid.PaySuccessActivity;
 import com.selsarix.hcyandroid.util.SharedPreferenceUtil;
 
 import java.text.DecimalFormat;
@@ -31,7 +33,8 @@ public class OtherPayActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        setTitle(R.string.pay_other_title);
+        TitleBarView titleBarView = new TitleBarView();
+        titleBarView.init(this, getString(R.string.pay_other_title), titleBarView, 1);
         tv_other_pay_result = (TextView) findViewById(R.id.tv_other_pay_result);
     }
 
@@ -57,7 +60,7 @@ public class OtherPayActivity extends BaseActivity {
                                     if (type == 10) {
                                         SharedPreferenceUtil.saveString("healthlecturenum", "3");
                                     }
-                                    startActivity(new Intent().setClassName(OtherPayActivity.this, PayView.PAY_SUCCESS_ACTIVITY));
+                                    startActivity(new Intent(OtherPayActivity.this, PaySuccessActivity.class));
                                 } else {
                                     tv_other_pay_result.setText(R.string.pay_unpaid_result);
                                 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.lorvanix.ky3h.R;
 import com.selsarix.android.hcy.OnCompleteListener;
 import com.selsarix.android.hcy.asynchttp.AbstractDefaultHttpHandlerCallback;
+import com.selsarix.hcyandroid.PaySuccessActivity;
 
 import java.text.DecimalFormat;
 
@@ -22,9 +23,6 @@ import java.text.DecimalFormat;
  * and opens PaySuccessActivity.
  */
 public class PayView extends LinearLayout {
-
-    /** The screen that routes a finished payment by its order type (PayTypeBroadcastReceiver). */
-    static final String PAY_SUCCESS_ACTIVITY = "com.selsarix.hcyandroid.PaySuccessActivity";
 
     private int type;
     private double price;
@@ -116,7 +114,7 @@ public class PayView extends LinearLayout {
             if (onCompleteListener != null) {
                 onCompleteListener.onComplete();
             }
-            getContext().startActivity(new Intent().setClassName(getContext(), PAY_SUCCESS_ACTIVITY));
+            getContext().startActivity(new Intent(getContext(), PaySuccessActivity.class));
         } else {
             tv_pay_result.setText(R.string.pay_unpaid_result);
         }
