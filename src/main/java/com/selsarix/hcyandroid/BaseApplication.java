@@ -1,7 +1,7 @@
 package com.selsarix.hcyandroid;
 
 import android.app.Activity;
-import android.app.Application;
+import com.telink.TelinkApplication;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
@@ -17,7 +17,7 @@ import com.selsarix.hcyandroid.util.AppManager;
 import java.util.HashMap;
 import java.util.Map;
 
-public class BaseApplication extends Application {
+public class BaseApplication extends TelinkApplication {
 
     private static BaseApplication instance;
     private static Context context;
