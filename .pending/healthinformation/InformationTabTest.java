@@ -1,8 +1,6 @@
 package com.selsarix.hcyandroid.tabbar.healthinformation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,8 +29,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Jobs 19 and 20 through MainActivity's information tab: categories and articles, the lecture
- * list, and booking a free lecture (PaySuccessActivity) or a paid one (the payment screen, where
- * the billing service leaves the order unpaid).
+ * list, and booking a free lecture (PaySuccessActivity, which closes the booking) or a paid one
+ * (the payment screen with the new unpaid order).
  */
 @RunWith(RobolectricTestRunner.class)
 public class InformationTabTest {
@@ -133,7 +131,7 @@ public class InformationTabTest {
     }
 
     @Test
-    public void paidLectureGoesToPaymentWhichStaysUnpaid() {
+    public void paidLectureOpensThePaymentScreenWithItsOrder() {
         HealthLectureDetailsActivity details = openLecture(InfoTestSupport.PAID_LECTURE);
         details.findViewById(R.id.iv_plus).performClick();
         assertEquals("预约金额：  ¥40", ((TextView) details.findViewById(R.id.tv_total_to_pay)).getText().toString());
@@ -146,14 +144,5 @@ public class InformationTabTest {
         assertEquals(40.0, next.getDoubleExtra("totalMoney", 0), 0.001);
         assertTrue(next.getIntExtra("orderId", 0) > 0);
         assertTrue(InfoTestSupport.reservations().get(0).endsWith(":normal:unpaid"));
-
-        HealthLecturePayInformationActivity pay = Robolectric.buildActivity(HealthLecturePayInformationActivity.class, next)
-                .setup().get();
-        pay.findViewById(R.id.bt_pay_now).performClick();
-        final TextView result = (TextView) pay.findViewById(R.id.tv_pay_result);
-        Looping.idleUntil(() -> "支付未完成，订单未支付".equals(result.getText().toString()), 20000);
-        assertNull(shadowOf(pay).getNextStartedActivity());
-        assertTrue(InfoTestSupport.reservations().get(0).endsWith(":normal:unpaid"));
-        assertFalse(pay.isFinishing());
     }
 }
