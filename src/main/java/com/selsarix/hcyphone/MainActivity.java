@@ -17,7 +17,9 @@ import com.lorvanix.ky3h.R;
 import com.selsarix.android.hcy.OnCompleteListener;
 import com.selsarix.android.hcy.user.ChildMember;
 import com.selsarix.android.hcy.user.LoginControllor;
+import com.selsarix.hcyandroid.tabbar.InformationFragment;
 import com.selsarix.hcyandroid.tabbar.MyFragmentBroadcast;
+import com.selsarix.hcyphone.main.HealthMallFragment;
 
 /**
  * 主界面: the launcher. Hosts the five tabs (home, archives, information, mall, my) and switches
@@ -180,6 +182,10 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
      */
     private Fragment newTabFragment(int tab) {
         switch (tab) {
+            case TAB_INFORMATION:
+                return new InformationFragment();
+            case TAB_MALL:
+                return new HealthMallFragment();
             default:
                 return null;
         }
