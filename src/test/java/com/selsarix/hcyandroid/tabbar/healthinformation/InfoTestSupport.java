@@ -12,6 +12,7 @@ import com.selsarix.hcyandroid.datamanager.LectureManager;
 
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.Random;
 
 /**
  * The information part's tests: a logged-in member, the lectures the backend replacement holds
@@ -19,7 +20,6 @@ import java.util.List;
  */
 public final class InfoTestSupport {
 
-    public static final String PHONE = "13800000066";
     public static final String FREE_LECTURE = "四季养生与经络保健";
     public static final String PAID_LECTURE = "高血压的饮食调理";
 
@@ -28,12 +28,16 @@ public final class InfoTestSupport {
     private InfoTestSupport() {
     }
 
-    /** A member who logs in by password (stored for auto-login), logged in now; returns the id. */
+    /**
+     * A member who logs in by password (stored for auto-login), logged in now; returns the id. Each
+     * gets a phone of its own: HcyHttpClient drops a request sent more than four times in 3 s.
+     */
     public static int login() {
         LoginControllor.clearLastLoginInfo();
-        int id = Backend.addAccount(PHONE, "pw123456", "张三");
+        String phone = String.format("139%08d", new Random().nextInt(100000000));
+        int id = Backend.addAccount(phone, "pw123456", "张三");
         memberId = id;
-        LoginControllor.setAutoLoginByMiMa(true, PHONE, "pw123456");
+        LoginControllor.setAutoLoginByMiMa(true, phone, "pw123456");
         final boolean[] done = {false};
         LoginControllor.requestLogin(BaseApplication.getContext(), () -> done[0] = true);
         Looping.idleUntil(() -> done[0], 20000);
