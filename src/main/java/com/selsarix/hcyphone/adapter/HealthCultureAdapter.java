@@ -62,8 +62,8 @@ public class HealthCultureAdapter extends RecyclerView.Adapter<HealthCultureAdap
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onItemClick != null) {
-                    int adapterPosition = holder.getAdapterPosition();
+                int adapterPosition = holder.getAdapterPosition();
+                if (onItemClick != null && adapterPosition != RecyclerView.NO_POSITION) {
                     onItemClick.onItem(adapterPosition, informations.get(adapterPosition));
                 }
             }
