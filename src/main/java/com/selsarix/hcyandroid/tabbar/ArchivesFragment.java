@@ -171,7 +171,7 @@ public class ArchivesFragment extends Fragment implements View.OnClickListener, 
 
         otherReport = bundle.getString(OTHER_REPORT);
         memberChildId = bundle.getInt(CHILD_ID_BUNDLE_NAME, 0);
-        jump = bundle.getInt("jump", 0);
+        jump = bundle.getInt("Jump", 0);
         title = bundle.getString("title");
         jianceTag = bundle.getString("tag");
         if(!TextUtils.isEmpty(jianceTag)){
@@ -551,9 +551,10 @@ public class ArchivesFragment extends Fragment implements View.OnClickListener, 
 
             switch (i) {
                 case 0:
-                    // Each loader passes false to its parse method, so rows are appended to
-                    // archivesItems. An empty page sets noMore, and later calls fetch nothing
-                    // until a filter change or refresh clears it.
+                    // Each paged loader passes false to its parse method, so rows are appended to
+                    // archivesItems; the case list has no pages and is reloaded whole. An empty
+                    // page sets noMore, and later calls fetch nothing until a filter change or
+                    // refresh clears it.
                     recordManager.getReportListByTag(memberChildId, tag, "", pageNumber + "", new AbstractDefaultHttpHandlerCallback(getActivity()) {
                         @Override
                         protected void onResponseSuccess(Object datas) {
@@ -637,7 +638,7 @@ public class ArchivesFragment extends Fragment implements View.OnClickListener, 
                             if (caseList.size() == 0) {
                                 noMore = true;
                             } else {
-                                archivesItems = parseCaseData(caseList, false);
+                                archivesItems = parseCaseData(caseList, true);
                                 archivesBaogaoAdapter.setMyList(archivesItems);
                             }
                         }
@@ -658,6 +659,7 @@ public class ArchivesFragment extends Fragment implements View.OnClickListener, 
      */
     private void refesh() {
         memberChildId = LoginControllor.getChoosedChildMember().getId();
+        pageNumber = 1;
 
         switch (tag) {
             case "all":
@@ -1206,13 +1208,13 @@ public class ArchivesFragment extends Fragment implements View.OnClickListener, 
             dataType = 40;
             loadUrl2(dataType, getString2(R.string.report_title_tw));
         } else if ("blood sugar".equalsIgnoreCase(textOne)){
-            dataType = 40;
+            dataType = 60;
             loadUrl2(dataType, getString2(R.string.report_title_xt));
         }else if (getString2(R.string.archives_frag_xuetang).equalsIgnoreCase(textOne)) {
             dataType = 60;
             loadUrl2(dataType, getString2(R.string.report_title_xt));
         } else if ("body temp".equalsIgnoreCase(textOne)){
-            dataType = 60;
+            dataType = 40;
             loadUrl2(dataType, getString2(R.string.report_title_tw));
         }else if (getString2(R.string.archives_frag_huxi).equalsIgnoreCase(textOne)) {
             dataType = 50;
@@ -1740,7 +1742,7 @@ public class ArchivesFragment extends Fragment implements View.OnClickListener, 
                 report_web_view.setVisibility(View.GONE);
                 pageNumber = 1;
                 noMore = false;
-                int choosedChildMemberId = LoginControllor.getLoginMember().getId();
+                int choosedChildMemberId = LoginControllor.getChoosedChildMember().getId();
                 caseManager.getCaseList(choosedChildMemberId, new AbstractDefaultHttpHandlerCallback(getActivity()) {
 
                     @Override
