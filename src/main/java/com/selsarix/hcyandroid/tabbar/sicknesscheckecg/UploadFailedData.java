@@ -7,7 +7,7 @@ import java.io.Serializable;
  * An ECG measurement whose upload failed, kept for a later retry. status 1: the file was not uploaded; status 2: the
  * file is on the server but the data record was not saved.
  */
-public class UploadFailedData {
+public class UploadFailedData implements Serializable {
 
     private int status;
     private File file;
@@ -72,4 +72,4 @@ public class UploadFailedData {
     public void setCreateDate(long createDate) {
         this.createDate = createDate;
     }
- implements Serializable}
+}
