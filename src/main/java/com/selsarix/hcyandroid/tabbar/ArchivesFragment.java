@@ -171,7 +171,7 @@ public class ArchivesFragment extends Fragment implements View.OnClickListener, 
 
         otherReport = bundle.getString(OTHER_REPORT);
         memberChildId = bundle.getInt(CHILD_ID_BUNDLE_NAME, 0);
-        jump = bundle.getInt("Jump", 0);
+        jump = bundle.getInt("jump", 0);
         title = bundle.getString("title");
         jianceTag = bundle.getString("tag");
         if(!TextUtils.isEmpty(jianceTag)){
