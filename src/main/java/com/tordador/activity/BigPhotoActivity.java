@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.lorvanix.ky3h.R;
-import com.selsarix.android.hcy.view.TitleBarView;
 import com.selsarix.hcyandroid.BaseActivity;
 
 /**
@@ -22,8 +21,7 @@ public class BigPhotoActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        TitleBarView titleBarView = new TitleBarView();
-        titleBarView.init(this, getString(R.string.big_photo_title), titleBarView, 1);
+        setTitle(getString(R.string.big_photo_title));
         iv_big_photo = (ImageView) findViewById(R.id.iv_big_photo);
         iv_big_photo.setOnClickListener(new View.OnClickListener() {
             @Override

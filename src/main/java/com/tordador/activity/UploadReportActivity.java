@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.lorvanix.ky3h.R;
 import com.selsarix.android.hcy.asynchttp.AbstractDefaultHttpHandlerCallback;
 import com.selsarix.android.hcy.report.UploadManager;
-import com.selsarix.android.hcy.view.TitleBarView;
 import com.selsarix.hcyandroid.BaseActivity;
 import com.selsarix.hcyandroid.util.ToastUtil;
 
@@ -41,8 +40,7 @@ public class UploadReportActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        TitleBarView titleBarView = new TitleBarView();
-        titleBarView.init(this, getString(R.string.upload_report_title), titleBarView, 1);
+        setTitle(getString(R.string.upload_report_title));
         et_report_content = (EditText) findViewById(R.id.et_report_content);
         tv_picture_count = (TextView) findViewById(R.id.tv_picture_count);
         findViewById(R.id.tv_add_picture).setOnClickListener(new View.OnClickListener() {

@@ -8,7 +8,6 @@ import com.lorvanix.ky3h.collectdata.CDRequestUtils;
 import com.selsarix.android.health.device.view.ECGWaveImageView;
 import com.selsarix.android.hcy.user.LoginControllor;
 import com.selsarix.android.hcy.utils.SpUtils;
-import com.selsarix.android.hcy.view.TitleBarView;
 import com.selsarix.hcyandroid.BaseActivity;
 import com.selsarix.hcyandroid.Constant;
 import com.tordador.utils.PackageUtils;
@@ -38,8 +37,7 @@ public class ECGReviewActivity extends BaseActivity {
         if (TextUtils.isEmpty(title)) {
             title = getString(R.string.report_title_xl);
         }
-        TitleBarView titleBarView = new TitleBarView();
-        titleBarView.init(this, title, titleBarView, 1);
+        setTitle(title);
         iv_ecg_wave = (ECGWaveImageView) findViewById(R.id.iv_ecg_wave);
         tv_ecg_info = (TextView) findViewById(R.id.tv_ecg_info);
     }

@@ -1,6 +1,9 @@
 package com.selsarix.hcyandroid.tabbar.archives;
 
 import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebViewClient;
 import android.webkit.WebView;
 import android.widget.ProgressBar;
 
@@ -9,9 +12,7 @@ import com.lorvanix.ky3h.collectdata.CDRequestUtils;
 import com.selsarix.android.hcy.report.RecordManager;
 import com.selsarix.android.hcy.user.LoginControllor;
 import com.selsarix.android.hcy.utils.SpUtils;
-import com.selsarix.android.hcy.view.TitleBarView;
 import com.selsarix.hcyandroid.BaseActivity;
-import com.selsarix.hcyandroid.util.WebViewUtil;
 import com.tordador.utils.PackageUtils;
 
 /**
@@ -30,8 +31,7 @@ public class ReportInfoActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        TitleBarView titleBarView = new TitleBarView();
-        titleBarView.init(this, getIntent().getStringExtra("title"), titleBarView, 1);
+        setTitle(getIntent().getStringExtra("title"));
         wv_report_info = (WebView) findViewById(R.id.wv_report_info);
         progressBar = (ProgressBar) findViewById(R.id.pb_report_info);
     }
@@ -42,7 +42,16 @@ public class ReportInfoActivity extends BaseActivity {
         if (TextUtils.isEmpty(strUrl)) {
             strUrl = "/member/service/report.jhtml?subject_sn=" + getIntent().getStringExtra("subjectId");
         }
-        new WebViewUtil().setWebViewInit(wv_report_info, progressBar, this, RecordManager.REPORT_BASE_URL + strUrl);
+        wv_report_info.getSettings().setJavaScriptEnabled(true);
+        wv_report_info.setWebViewClient(new WebViewClient());
+        wv_report_info.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                progressBar.setProgress(newProgress);
+                progressBar.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
+            }
+        });
+        wv_report_info.loadUrl(RecordManager.REPORT_BASE_URL + strUrl);
     }
 
     @Override
