@@ -1,13 +1,11 @@
-// Stand-in for com.bigman.wmzx.customcardview.library.CardView (a third-party card container no
-// registry serves). Callers use it only as a View inside layouts (findViewById, click listeners,
-// measure()), so it is a plain FrameLayout.
+// Stand-in for com.bigman.wmzx.customcardview.library.CardView (a custom card view library no registry
+// serves): the 530 main screen uses it only as a clickable card, which the support library's CardView is.
 package com.bigman.wmzx.customcardview.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
-public class CardView extends FrameLayout {
+public class CardView extends android.support.v7.widget.CardView {
 
     public CardView(Context context) {
         super(context);
@@ -15,9 +13,5 @@ public class CardView extends FrameLayout {
 
     public CardView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CardView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }
