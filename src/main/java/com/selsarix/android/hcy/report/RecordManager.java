@@ -28,10 +28,11 @@ public class RecordManager {
                                    AbstractDefaultHttpHandlerCallback callback) {
         RequestParams params = new RequestParams();
         params.put("memberChildId", memberChildId);
-        params.put("tag", tag);
         params.put("subject_sn", subjectSn);
-        params.put("pageNumber", page);
-        HcyHttpClient.submitAutoLogin(HcyHttpClient.METHOD_GET, "/member/archives/list.jhtml", params,
+        // Tag and page go first in the URL: HcyHttpClient refuses a request whose first 100 characters
+        // (URL and parameters) repeat five times in a row, so successive pages must differ there.
+        HcyHttpClient.submitAutoLogin(HcyHttpClient.METHOD_GET, "/member/archives/list.jhtml?tag=" + tag
+                        + "&pageNumber=" + page, params,
                 new HcyHttpResponseHandler(callback) {
                     @Override
                     protected Object contentParse(String content) {

@@ -18,8 +18,8 @@ public class RiskManager {
     public void getIdentityReportList(String memberChildId, String page, AbstractDefaultHttpHandlerCallback callback) {
         RequestParams params = new RequestParams();
         params.put("memberChildId", memberChildId);
-        params.put("pageNumber", page);
-        HcyHttpClient.submitAutoLogin(HcyHttpClient.METHOD_GET, "/member/risk/identityReportList.jhtml", params,
+        // The page goes first in the URL (see RecordManager.getReportListByTag).
+        HcyHttpClient.submitAutoLogin(HcyHttpClient.METHOD_GET, "/member/risk/identityReportList.jhtml?pageNumber=" + page, params,
                 new HcyHttpResponseHandler(callback) {
                     @Override
                     protected Object contentParse(String content) {
