@@ -14,6 +14,7 @@ package com.lorvanix.ky3h.backend;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -202,7 +203,7 @@ public class ArchivesPart implements BackendPart {
         routes.api("/member/checkedData/upload.jhtml", req -> {
             int childId = child(req);
             int dataType = Integer.parseInt(req.required("dataType"));
-            JSONObject data = JSON.parseObject(req.required("data"));
+            JSONObject data = JSON.parseObject(req.required("data"), Feature.OrderedField);
             long createDate = req.param("createDate") == null ? 0 : Long.parseLong(req.param("createDate"));
             ArchiveRecord r;
             if (dataType == 10) {
@@ -557,7 +558,7 @@ public class ArchivesPart implements BackendPart {
         return measureValue(r);
     }
 
-    /** The value of a one-value measurement: its first number (or, failing that, its first field). */
+    /** The value of a one-value measurement: its first number in the order the app sent the fields, else its first numeric text. */
     private static String measureValue(ArchiveRecord r) {
         for (Object v : r.data.values()) {
             if (v instanceof Number) {
