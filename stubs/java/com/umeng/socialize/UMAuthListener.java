@@ -1,5 +1,4 @@
-// Stand-in for Umeng social SDK (com.umeng.socialize.UMAuthListener), which no registry serves:
-// the sign-in callback as callers implement it.
+// Stand-in for Umeng socialize (com.umeng.socialize.UMAuthListener): the sign-in callbacks the app implements.
 package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -7,6 +6,9 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.util.Map;
 
 public interface UMAuthListener {
+    int ACTION_AUTHORIZE = 0;
+    int ACTION_DELETE = 1;
+    int ACTION_GET_PROFILE = 2;
 
     void onStart(SHARE_MEDIA platform);
 
