@@ -134,6 +134,22 @@ public class ArchivesFragmentTest {
     }
 
     @Test
+    public void measurementBroadcast_opensTheArchiveOnItsHistory() {
+        Intent seeArchive = new Intent(MainActivity.ACTION_MY_HEALTH_FILE);
+        seeArchive.putExtra("ArchivesFragment", "3");
+        seeArchive.putExtra("otherReport", "true");
+        seeArchive.putExtra("Jump", 6);
+        seeArchive.putExtra("tag", "blood_pressure");
+        main.sendBroadcast(seeArchive);
+        findArchives();
+
+        assertEquals(MainActivity.TAB_ARCHIVES, main.getCurrentTab());
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals("http://healthapp.example/healthlm/member/service/history.jhtml?memberChildId=" + childId + "&dataType=30",
+                shadowOf((WebView) archives.getView().findViewById(R.id.wv_report)).getLastLoadedUrl());
+    }
+
+    @Test
     public void paging_loadsToTheEnd_andRefreshStartsAgainFromPageOne() throws Exception {
         for (int i = 0; i < 23; i++) {
             seed("addQuestionnaireReport", childId, "JLBS", "JL-" + i, "报告" + i);
@@ -283,12 +299,17 @@ public class ArchivesFragmentTest {
 
     // ---- helpers
 
-    /** Shows the archive tab and waits for it to exist. */
+    /** Picks the archive tab of MainActivity. */
     private void openArchives() {
-        archives = new ArchivesFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, archives).commitNow();
+        main.findViewById(R.id.rb_main_archives).performClick();
+        findArchives();
+    }
+
+    private void findArchives() {
         shadowOf(Looper.getMainLooper()).idle();
+        archives = (ArchivesFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_" + MainActivity.TAB_ARCHIVES);
         assertNotNull(archives.getView());
+        assertTrue(archives.isVisible());
         list = (LoadMoreListView) archives.getView().findViewById(R.id.lv_bao_gao);
     }
 
