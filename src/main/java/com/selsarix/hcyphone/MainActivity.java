@@ -17,6 +17,7 @@ import com.lorvanix.ky3h.R;
 import com.selsarix.android.hcy.OnCompleteListener;
 import com.selsarix.android.hcy.user.ChildMember;
 import com.selsarix.android.hcy.user.LoginControllor;
+import com.selsarix.hcyandroid.tabbar.ArchivesFragment;
 import com.selsarix.hcyandroid.tabbar.InformationFragment;
 import com.selsarix.hcyandroid.tabbar.MyFragmentBroadcast;
 import com.selsarix.hcyphone.main.HealthMallFragment;
@@ -182,6 +183,8 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
      */
     private Fragment newTabFragment(int tab) {
         switch (tab) {
+            case TAB_ARCHIVES:
+                return new ArchivesFragment();
             case TAB_INFORMATION:
                 return new InformationFragment();
             case TAB_MALL:
@@ -196,6 +199,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
      * {@code ((ArchivesFragment) archives).getInstance(bundle);}
      */
     private void deliverArchivesBundle(Fragment archives, Bundle bundle) {
+        ((ArchivesFragment) archives).getInstance(bundle);
     }
 
     /**

@@ -25,6 +25,7 @@ import com.lorvanix.ky3h.testsupport.Backend;
 import com.lorvanix.ky3h.testsupport.BackendRule;
 import com.lorvanix.ky3h.testsupport.Looping;
 import com.selsarix.android.hcy.asynchttp.AbstractDefaultHttpHandlerCallback;
+import com.selsarix.android.hcy.asynchttp.HcyHttpClient;
 import com.selsarix.android.hcy.report.UploadManager;
 import com.selsarix.android.hcy.user.LoginControllor;
 import com.selsarix.android.hcy.user.UserManager;
@@ -74,7 +75,11 @@ public class ArchivesFragmentTest {
     private LoadMoreListView list;
 
     @Before
-    public void logIn() {
+    public void logIn() throws Exception {
+        // HcyHttpClient refuses a request when its recent requests (kept across tests) repeat; start afresh.
+        Field recent = HcyHttpClient.class.getDeclaredField("requestInfoBeanList");
+        recent.setAccessible(true);
+        ((List<?>) recent.get(null)).clear();
         LoginControllor.clearLastLoginInfo();
         int memberId = Backend.addAccount("13800000005", "secret5", "李档案");
         childId = JSON.parseObject(Backend.memberJson(memberId)).getJSONArray("mengberchild").getJSONObject(0).getIntValue("id");
