@@ -160,13 +160,23 @@ public class ArchivesFragmentTest {
             seed("addQuestionnaireReport", childId, "JLBS", "JL-" + i, "报告" + i);
         }
         openArchives();
-        pick(R.id.rb_meridian);
         waitRows(10, 2);
+        pick(R.id.rb_meridian);
+        waitFor(() -> rows(2).size() == 10 && rows(2).get(0).startsWith("经络辨识:"));
         scrollToEnd();
         waitRows(20, 2);
         scrollToEnd();
         waitRows(23, 2);
         scrollToEnd();
+        Field noMore = ArchivesFragment.class.getDeclaredField("noMore");
+        noMore.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return noMore.getBoolean(archives);
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         scrollToEnd();
         assertEquals(23, rows(2).size());
 
@@ -222,6 +232,7 @@ public class ArchivesFragmentTest {
     public void quarterlyReport_opensOnlyForVip() throws Exception {
         seed("addQuestionnaireReport", childId, "TZBS", "TZ-2", "平和质");
         openArchives();
+        waitRows(1, 2);
         pick(R.id.rb_quarterly);
         waitFor(() -> rows(0).size() == 1);
 
@@ -242,6 +253,7 @@ public class ArchivesFragmentTest {
         File cached = new File(Constant.BASE_PATH + "/ECG/" + name);
         cached.delete();
         openArchives();
+        waitRows(1, 2);
         pick(R.id.rb_ECG);
         waitRows(1, 2);
 
