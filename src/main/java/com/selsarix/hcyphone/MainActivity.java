@@ -195,8 +195,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
     }
 
     /**
-     * Hands the archive tab its launch arguments before its next onResume; joins with
-     * {@code ((ArchivesFragment) archives).getInstance(bundle);}
+     * Hands the archive tab its launch arguments before its next onResume.
      */
     private void deliverArchivesBundle(Fragment archives, Bundle bundle) {
         ((ArchivesFragment) archives).getInstance(bundle);
