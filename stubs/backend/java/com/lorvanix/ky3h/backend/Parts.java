@@ -18,6 +18,7 @@ final class Parts {
         parts.add(new MoxaLicencePart());
         parts.add(new EnglishAccountPart());
         parts.add(new MoxaUsagePart());
+        parts.add(new ArchivesPart());
         return parts;
     }
 }
