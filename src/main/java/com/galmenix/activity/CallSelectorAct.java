@@ -4,12 +4,17 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.galmenix.android.sdk.HHDoctor;
 import com.galmenix.android.sdk.listener.HHCallListener;
 import com.galmenix.android.sdk.listener.HHCallbackListener;
+import com.galmenix.android.sdk.listener.HHLoginListener;
 import com.galmenix.android.sdk.module.video.avchat.sound.Refuse;
+import com.galmenix.bean.MemberInfoBean;
 import com.lorvanix.ky3h.R;
+import com.selsarix.android.hcy.asynchttp.AbstractDefaultHttpHandlerCallback;
+import com.selsarix.android.hcy.user.HhUserManager;
 
 /**
  * 视频医生：呼叫成人或儿童医生，接听/拒接医生来电，挂断
@@ -54,6 +59,31 @@ public class CallSelectorAct extends Activity implements View.OnClickListener {
             @Override
             public void onCallback(String fromAccount) {
                 tvStatus.setText(R.string.sdk_call_incoming);
+            }
+        });
+        if (!HHDoctor.isLogined(this)) login();
+    }
+
+    /**
+     * 用会员的视频医生 token 登录 SDK；未登录时呼叫会得到 onFail(-5)
+     */
+    private void login() {
+        new HhUserManager().getMemberInfo(new AbstractDefaultHttpHandlerCallback(this) {
+            @Override
+            protected void onResponseSuccess(Object datas) {
+                MemberInfoBean memberInfoBean = (MemberInfoBean) datas;
+                if (memberInfoBean == null || isFinishing()) return;
+                HHDoctor.login(CallSelectorAct.this, memberInfoBean.getToken(), new HHLoginListener() {
+                    @Override
+                    public void onSuccess() {
+                    }
+
+                    @Override
+                    public void onError(String errorMsg) {
+                        tvStatus.setText(R.string.sdk_call_need_login);
+                        Toast.makeText(CallSelectorAct.this, errorMsg, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }

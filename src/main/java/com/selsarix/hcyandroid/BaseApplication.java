@@ -48,6 +48,7 @@ public class BaseApplication extends TelinkApplication {
         if (!ImageLoader.getInstance().isInited()) {
             ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         }
+        com.galmenix.android.sdk.HHDoctor.init(this, new com.galmenix.android.sdk.config.HHSDKOptions("3001"));
     }
 
     public static Context getContext() {

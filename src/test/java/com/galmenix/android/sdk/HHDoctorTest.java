@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
-
 
 import com.galmenix.activity.CallSelectorAct;
 import com.galmenix.activity.ViewDetailAct;
@@ -20,13 +18,19 @@ import com.galmenix.android.sdk.config.HHSDKOptions;
 import com.galmenix.android.sdk.config.SDKConfig;
 import com.galmenix.android.sdk.core.net.HHNetQueue;
 import com.galmenix.android.sdk.core.net.RequestConfig;
+import com.galmenix.android.sdk.core.net.SessionState;
+import com.galmenix.android.sdk.listener.HHCallListener;
 import com.galmenix.android.sdk.listener.HHLoginListener;
+import com.galmenix.android.sdk.module.user.UserUtils;
 import com.galmenix.android.sdk.module.video.avchat.sound.AvChatObserver;
 import com.lorvanix.ky3h.R;
+import com.lorvanix.ky3h.testsupport.BackendRule;
+import com.lorvanix.ky3h.testsupport.Looping;
 import com.netease.nimlib.sdk.avchat.AVChatManager;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,19 +38,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class HHDoctorTest {
+    @Rule
+    public BackendRule backend = new BackendRule();
+
     private Context app;
 
     @Before
     public void setUp() {
-        app = RuntimeEnvironment.getApplication();
+        app = RuntimeEnvironment.getApplication();   // BaseApplication has initialised the SDK
         HHDoctor.loginOut(app);
         AVChatManager.getInstance().hangUp();
         AvChatObserver.getInstance().unlockCall();
-        HHDoctor.init(app, new HHSDKOptions("3001"));
     }
 
     @After
@@ -54,15 +65,38 @@ public class HHDoctorTest {
         HHNetQueue.stop();
     }
 
-    private static void idleUntil(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-    }
-
     private static String status(Activity act) {
         return ((TextView) act.findViewById(R.id.tv_call_status)).getText().toString();
+    }
+
+    /** Logs in through HHDoctor; returns the error, or null on success. */
+    private String login(String token) {
+        final String[] result = new String[1];
+        HHDoctor.login(app, token, new HHLoginListener() {
+            @Override
+            public void onSuccess() {
+                result[0] = "";
+            }
+
+            @Override
+            public void onError(String errorMsg) {
+                result[0] = errorMsg;
+            }
+        });
+        Looping.idleUntil(() -> result[0] != null, 20000);
+        return result[0].isEmpty() ? null : result[0];
+    }
+
+    private static String page(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            return c.getResponseCode() + " " + new String(out.toByteArray(), StandardCharsets.UTF_8);
+        } finally {
+            c.disconnect();
+        }
     }
 
     @Test
@@ -84,32 +118,22 @@ public class HHDoctorTest {
     }
 
     @Test
-    public void loginFailuresReachTheListener() throws Exception {
-        final String[] error = new String[1];
-        HHLoginListener listener = new HHLoginListener() {
-            @Override
-            public void onSuccess() {
-                error[0] = "success";
-            }
+    public void loginByTokenAgainstTheServer() {
+        assertEquals(null, login("member-token-1"));
+        assertTrue(HHDoctor.isLogined(app));
+        String uuid = UserUtils.getUserId(app);
+        String userToken = UserUtils.getUserToken(app);
 
-            @Override
-            public void onError(String errorMsg) {
-                error[0] = errorMsg;
-            }
-        };
-        HHDoctor.login(app, "", listener);
-        assertEquals("token is empty", error[0]);
-
-        error[0] = null;
-        HHDoctor.login(app, "token-1", listener);   // no SDK server answers here
-        idleUntil(() -> error[0] != null);
-        assertNotEquals("success", error[0]);
-        assertFalse(error[0].isEmpty());
+        HHDoctor.loginOut(app);
         assertFalse(HHDoctor.isLogined(app));
+        assertEquals(null, login("member-token-1"));   // the same member: the same user, a new userToken
+        assertEquals(uuid, UserUtils.getUserId(app));
+        assertNotEquals(userToken, UserUtils.getUserToken(app));
     }
 
     @Test
-    public void callWithoutLoginIsRefusedWithMinus5() throws Exception {
+    public void loginFailuresAndCallWithoutLoginEndInMinus5() {
+        assertEquals("token is empty", login(""));
         CallSelectorAct act = Robolectric.buildActivity(CallSelectorAct.class).setup().get();
         String needLogin = app.getString(R.string.sdk_call_need_login);
 
@@ -117,18 +141,64 @@ public class HHDoctorTest {
         assertEquals(needLogin, status(act));
         assertFalse(AvChatObserver.getInstance().isCall());
 
-        // a stored user id without a session: automatic login first, its failure ends in -5 too
+        // a stored user id the server doesn't know: the automatic login is refused, then -5
         app.getSharedPreferences("hh_sdk_user", Context.MODE_PRIVATE).edit().putString("uuid", "42").commit();
         act.findViewById(R.id.btn_call_child).performClick();
-        idleUntil(() -> needLogin.equals(status(act)) && ShadowToast.getTextOfLatestToast() != null);
+        Looping.idleUntil(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()), 20000);
         assertEquals(needLogin, status(act));
-        assertTrue(ShadowToast.getTextOfLatestToast() != null);   // the login error, shown
         assertFalse(AvChatObserver.getInstance().isCall());
         assertEquals(0, AVChatManager.getInstance().getCurrentChatId());
     }
 
     @Test
-    public void doctorCallAcceptedRefusedWhileActiveHungUpAndRefused() {
+    public void callPlacedRefusedWhileActiveHungUpAndItsRecordShown() throws Exception {
+        login("member-token-2");
+        SessionState.reset();   // as after a restart: the stored user id logs in again before the call
+        CallSelectorAct act = Robolectric.buildActivity(CallSelectorAct.class).setup().get();
+        AVChatManager line = AVChatManager.getInstance();
+        final String[] orderId = new String[1];
+
+        act.findViewById(R.id.btn_call_child).performClick();
+        String inCall = app.getString(R.string.sdk_call_in_call);
+        Looping.idleUntil(() -> inCall.equals(status(act)), 20000);
+        assertEquals("hh_doctor_c01", line.getPeerAccount());
+        long chatId = line.getCurrentChatId();
+
+        HHDoctor.callForAdult(app, new HHCallListener() {   // refused: a call is active
+            @Override
+            public void onStart(String id) {
+                orderId[0] = id;
+            }
+
+            @Override
+            public void onInTheCall() {
+            }
+
+            @Override
+            public void onFinish(long seconds) {
+            }
+
+            @Override
+            public void onFail(int code) {
+                orderId[0] = "fail";
+            }
+        });
+        assertEquals(null, orderId[0]);
+        assertEquals(chatId, line.getCurrentChatId());
+        assertEquals("hh_doctor_c01", line.getPeerAccount());
+
+        act.findViewById(R.id.btn_call_hangup).performClick();
+        assertEquals(app.getString(R.string.sdk_call_finished, 0L), status(act));
+        assertEquals(0, line.getCurrentChatId());
+        assertFalse(AvChatObserver.getInstance().isCall());
+
+        // the server kept the call: the medical-record list shows it
+        String list = page(HHDoctor.getMedicListUrl(app, "就诊记录"));
+        assertTrue(list, list.startsWith("200 ") && list.contains("儿科 hh_doctor_c01"));
+    }
+
+    @Test
+    public void doctorCallAcceptedHungUpAndRefused() {
         CallSelectorAct act = Robolectric.buildActivity(CallSelectorAct.class).setup().get();
         AVChatManager line = AVChatManager.getInstance();
 
@@ -136,11 +206,6 @@ public class HHDoctorTest {
         assertEquals(app.getString(R.string.sdk_call_incoming), status(act));
         act.findViewById(R.id.btn_call_accept).performClick();
         assertEquals(app.getString(R.string.sdk_call_in_call), status(act));
-        long chatId = line.getCurrentChatId();
-
-        act.findViewById(R.id.btn_call_adult).performClick();   // refused: a call is active
-        assertEquals(app.getString(R.string.sdk_call_in_call), status(act));
-        assertEquals(chatId, line.getCurrentChatId());
 
         act.findViewById(R.id.btn_call_hangup).performClick();
         assertEquals(app.getString(R.string.sdk_call_finished, 0L), status(act));
@@ -169,6 +234,10 @@ public class HHDoctorTest {
                 && detail.contains("title=" + URLEncoder.encode("病历存档", "UTF-8")));
         assertTrue(HHDoctor.getAllMedics(app, "t").contains("scope=all"));
         assertTrue(HHDoctor.getMedicListUrl(app, "t").contains("scope=self"));
+        assertTrue(page(detail).startsWith("401 "));   // not logged in
+        login("member-token-3");
+        String unknown = page(HHDoctor.getMedicDetailUrl(app, "病历存档", "m-1"));
+        assertTrue(unknown, unknown.startsWith("404 ") && unknown.contains("无此就诊记录"));
 
         Intent intent = new Intent(app, ViewDetailAct.class)
                 .putExtra("url", detail).putExtra("title", "病历存档").putExtra("pageId", "54");

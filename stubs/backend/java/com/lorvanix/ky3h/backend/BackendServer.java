@@ -4,6 +4,8 @@
 // Run alone: see README ("backend" command); tests start it through com.lorvanix.ky3h.testsupport.
 package com.lorvanix.ky3h.backend;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
@@ -130,6 +132,12 @@ public final class BackendServer {
                 String contentType = ex.getRequestHeaders().getFirst("Content-Type");
                 if (contentType != null && contentType.startsWith("multipart/form-data")) {
                     Multipart.parse(body, contentType, params, files);
+                } else if (contentType != null && contentType.startsWith("application/json") && body.length > 0) {
+                    // a JSON object body (the video-doctor SDK's): its top-level fields as parameters
+                    JSONObject json = JSON.parseObject(new String(body, StandardCharsets.UTF_8));
+                    for (String key : json.keySet()) {
+                        params.putIfAbsent(key, json.getString(key));
+                    }
                 } else if (body.length > 0) {
                     parseQuery(new String(body, StandardCharsets.UTF_8), params);
                 }

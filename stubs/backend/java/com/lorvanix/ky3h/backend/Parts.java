@@ -15,6 +15,7 @@ final class Parts {
         parts.add(new HomePart());
         parts.add(new CollectPart());
         parts.add(new MoxaLicencePart());
+        parts.add(new DoctorSdkPart());
         return parts;
     }
 }

@@ -1,5 +1,7 @@
 package com.galmenix.android.sdk.core.net;
 
+import android.net.Uri;
+
 import com.android.volley.Request;
 import com.galmenix.android.sdk.config.SDKConfig;
 import com.galmenix.android.sdk.model.HHModel;
@@ -12,8 +14,8 @@ import java.lang.reflect.Type;
  * the reply an HHModel whose data is of the given class.
  */
 public class RequestConfig {
-    public static final String HOST = "sdk.doctor.example";
-    public static final String TEST_HOST = "test.sdk.doctor.example";
+    public static final String BASE_URL = "http://sdk.doctor.example";
+    public static final String TEST_BASE_URL = "http://test.sdk.doctor.example";
 
     public byte[] mBodyByte;
     public Object mBody;
@@ -31,11 +33,15 @@ public class RequestConfig {
     }
 
     public String getOriginalHost() {
-        return SDKConfig.isInTest() ? TEST_HOST : HOST;
+        return Uri.parse(baseUrl()).getHost();
+    }
+
+    private static String baseUrl() {
+        return SDKConfig.isInTest() ? TEST_BASE_URL : BASE_URL;
     }
 
     public String getRequestUrl() {
-        return "http://" + getOriginalHost() + path + "?" + RequestHelper.buildSignString(null);
+        return baseUrl() + path + "?" + RequestHelper.buildSignString(null);
     }
 
     public boolean print() {

@@ -12,11 +12,11 @@ import java.util.HashMap;
  * Pages of the SDK's web host showing the logged-in user's medical records (就诊记录).
  */
 public class MedicRecordUrls {
-    public static final String WEB_HOST = "web.doctor.example";
-    public static final String TEST_WEB_HOST = "test.web.doctor.example";
+    public static final String WEB_URL = "http://web.doctor.example";
+    public static final String TEST_WEB_URL = "http://test.web.doctor.example";
 
     private static String base(String page) {
-        return "http://" + (SDKConfig.isInTest() ? TEST_WEB_HOST : WEB_HOST) + "/medicRecord/" + page + "?";
+        return (SDKConfig.isInTest() ? TEST_WEB_URL : WEB_URL) + "/medicRecord/" + page + "?";
     }
 
     private static HashMap<String, Object> params(Context context, String title) {
