@@ -132,7 +132,8 @@ public final class BackendServer {
                 String contentType = ex.getRequestHeaders().getFirst("Content-Type");
                 if (contentType != null && contentType.startsWith("multipart/form-data")) {
                     Multipart.parse(body, contentType, params, files);
-                } else if (contentType != null && contentType.startsWith("application/json") && body.length > 0) {
+                } else if (contentType != null && contentType.startsWith("application/json") && body.length > 0
+                        && body[0] == '{') {
                     // a JSON object body (the video-doctor SDK's): its top-level fields as parameters
                     JSONObject json = JSON.parseObject(new String(body, StandardCharsets.UTF_8));
                     for (String key : json.keySet()) {
