@@ -16,6 +16,7 @@ final class Parts {
         parts.add(new HomePart());
         parts.add(new CollectPart());
         parts.add(new MoxaLicencePart());
+        parts.add(new DoctorSdkPart());
         parts.add(new EnglishAccountPart());
         parts.add(new MoxaUsagePart());
         parts.add(new ArchivesPart());
