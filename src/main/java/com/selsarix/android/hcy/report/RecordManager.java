@@ -6,6 +6,8 @@ import com.selsarix.android.hcy.asynchttp.AbstractDefaultHttpHandlerCallback;
 import com.selsarix.android.hcy.asynchttp.HcyHttpClient;
 import com.selsarix.android.hcy.asynchttp.HcyHttpResponseHandler;
 import com.selsarix.hcyandroid.bean.ECGReport;
+import com.selsarix.hcyandroid.bean.RecordIndexData;
+import com.selsarix.hcyphone.manager.MeasureInfoManager;
 import com.loopj.android.http.RequestParams;
 
 /**
@@ -78,5 +80,29 @@ public class RecordManager {
 
     public String getHsitoryReportUrlNOBaseUrl(String memberChildId, int dataType) {
         return "/member/service/history.jhtml?memberChildId=" + memberChildId + "&dataType=" + dataType;
+    }
+
+    /**
+     * The latest value of each measurement of a member child (体征检测): a List of RecordIndexData, one per
+     * category (心率, 血压, 血氧, 体温, 血糖, 呼吸) the child has measured.
+     */
+    public void oldgetRecordIndex(int memberChildId, AbstractDefaultHttpHandlerCallback callback) {
+        RequestParams params = new RequestParams();
+        params.put("memberChildId", memberChildId);
+        HcyHttpClient.submitAutoLogin(HcyHttpClient.METHOD_GET, "/member/myreport/recordIndex.jhtml", params,
+                new HcyHttpResponseHandler(callback) {
+                    @Override
+                    protected Object contentParse(String content) {
+                        return JSON.parseArray(content, RecordIndexData.class);
+                    }
+                }, "memberId", callback.getContext());
+    }
+
+    /**
+     * The chosen member child's blood-sugar readings, as a Map: "empty" the fasting ones, "full" those after
+     * a meal (the same request as MeasureInfoManager.getBloodSugarReport, which makes it).
+     */
+    public void getBloodSugarReport(AbstractDefaultHttpHandlerCallback callback) {
+        new MeasureInfoManager().getBloodSugarReport(callback);
     }
 }
