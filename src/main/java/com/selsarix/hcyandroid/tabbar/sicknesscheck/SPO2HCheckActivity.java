@@ -61,7 +61,7 @@ public class SPO2HCheckActivity extends VitalSignCheckActivity {
     }
 
     @Override
-    protected void onMessageReceived(AbstractMessage message) {
+    protected void onVitalSignMessage(AbstractMessage message) {
         if (message.getMessageType() == HealthDeviceMessageType.SPO2_DATA) {
             SpO2DataMessage spO2 = (SpO2DataMessage) message;
             pulseRate = spO2.getPulseRate();

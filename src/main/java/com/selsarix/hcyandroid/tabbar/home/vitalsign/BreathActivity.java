@@ -49,7 +49,7 @@ public class BreathActivity extends VitalSignCheckActivity {
     }
 
     @Override
-    protected void onMessageReceived(AbstractMessage message) {
+    protected void onVitalSignMessage(AbstractMessage message) {
         if (message.getMessageType() == HealthDeviceMessageType.ECG_DATA) {
             etValue.setText(String.valueOf(((EcgDataMessage) message).getRespiratoryRate()));
         }

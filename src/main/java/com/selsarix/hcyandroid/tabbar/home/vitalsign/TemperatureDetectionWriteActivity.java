@@ -49,7 +49,7 @@ public class TemperatureDetectionWriteActivity extends VitalSignCheckActivity {
     }
 
     @Override
-    protected void onMessageReceived(AbstractMessage message) {
+    protected void onVitalSignMessage(AbstractMessage message) {
         if (message.getMessageType() == HealthDeviceMessageType.TEMPERATURE_DATA) {
             TemperatureDataMessage temperature = (TemperatureDataMessage) message;
             etValue.setText(temperature.getTemperatureInteger() + "." + temperature.getTemperatureDecimals());

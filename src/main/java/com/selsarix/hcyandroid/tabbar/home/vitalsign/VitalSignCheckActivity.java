@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.lorvanix.ky3h.R;
 import com.selsarix.android.comm.AbstractDeviceActivity;
 import com.selsarix.android.comm.AbstractIOSession;
+import com.selsarix.android.comm.AbstractMessage;
 import com.selsarix.android.comm.Error;
 import com.selsarix.android.comm.Error_English;
 import com.selsarix.android.hcy.OnCompleteListener;
@@ -16,6 +17,9 @@ import com.selsarix.android.hcy.asynchttp.AbstractDefaultHttpHandlerCallback;
 import com.selsarix.android.hcy.report.UploadManager;
 import com.selsarix.android.hcy.user.LoginControllor;
 import com.selsarix.android.hcy.view.TitleBarView;
+import com.selsarix.android.health.device.message.HealthDeviceMessageType;
+import com.selsarix.android.health.device.message.ecg.EcgWaveQueueMessage;
+import com.selsarix.android.utils.IntArrayBlockingQueue;
 import com.selsarix.android.utils.Logger;
 import com.selsarix.hcyandroid.util.ToastUtil;
 
@@ -31,6 +35,7 @@ public abstract class VitalSignCheckActivity extends AbstractDeviceActivity impl
     protected EditText etValue;
     protected TextView tvSecond;
     private UploadManager uploadManager;
+    private Thread waveDrain;
 
     protected abstract int getTitleId();
 
@@ -45,6 +50,40 @@ public abstract class VitalSignCheckActivity extends AbstractDeviceActivity impl
 
     /** 由输入框中的数值生成上传的数据；数值不合理时为 null */
     protected abstract Object getUploadData(double value);
+
+    /** 模块报来的、本检测关心的消息 */
+    protected abstract void onVitalSignMessage(AbstractMessage message);
+
+    @Override
+    protected void onMessageReceived(AbstractMessage message) {
+        if (message.getMessageType() == HealthDeviceMessageType.ECG_WAVE && waveDrain == null) {
+            // 这些页面不画心电波形：模块在关闭波形输出之前送来的波形数据在此取走丢弃，读取线程才不会因队列满而停住
+            final IntArrayBlockingQueue queue = ((EcgWaveQueueMessage) message).getWaveQueue();
+            waveDrain = new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        while (!Thread.currentThread().isInterrupted()) {
+                            queue.take();
+                        }
+                    } catch (InterruptedException e) {
+                        // 页面关闭
+                    }
+                }
+            }, "WaveDrain");
+            waveDrain.setDaemon(true);
+            waveDrain.start();
+        }
+        onVitalSignMessage(message);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (waveDrain != null) {
+            waveDrain.interrupt();
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void setContentView() {
