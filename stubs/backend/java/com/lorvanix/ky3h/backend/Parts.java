@@ -20,6 +20,7 @@ final class Parts {
         parts.add(new EnglishAccountPart());
         parts.add(new MoxaUsagePart());
         parts.add(new ArchivesPart());
+        parts.add(new MeasurePart());
         return parts;
     }
 }
