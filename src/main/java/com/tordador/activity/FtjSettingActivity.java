@@ -279,6 +279,8 @@ public class FtjSettingActivity extends BaseActivity implements View.OnClickList
                 // this.size. Both are set by the same radio choice.
                 float size = (float) SpUtils.get(FtjSettingActivity.this, "fontSize", 1f);
                 updateFontText(size);
+                // Kept under the member's own key too, which the login and this label read.
+                SpUtils.put(FtjSettingActivity.this, (String) SpUtils.get(FtjSettingActivity.this, "userNameSize", ""), FtjSettingActivity.this.size);
                 BaseApplication.setAppFontSize(FtjSettingActivity.this.size);
                 dialog.dismiss();
             }
@@ -565,7 +567,9 @@ public class FtjSettingActivity extends BaseActivity implements View.OnClickList
             install.setDataAndType(uri, "application/vnd.android.package-archive");
         }
         startActivity(install);
-        // This screen closes once the installer is launched, which also runs onDestroy.
+        // This screen closes once the installer is launched, which also runs onDestroy; the
+        // finished download is left for the installer.
+        downloadManager = null;
         finish();
     }
 

@@ -481,9 +481,12 @@ public class FtjUserInfoActivity extends BaseActivity implements View.OnClickLis
 			email = null;
 		}
 
-		// A literal "未绑定" is not sent as the address.
-		if (email.equals("未绑定")) {
+		// The "unbound" label is not sent as the address or the mobile number.
+		if (getString(R.string.ftj_user_info_unbind).equals(email)) {
 			email = null;
+		}
+		if (getString(R.string.ftj_user_info_unbind).equals(mobile)) {
+			mobile = null;
 		}
 
 		if (name != null && TextUtils.isEmpty(name.trim())) {
@@ -494,7 +497,7 @@ public class FtjUserInfoActivity extends BaseActivity implements View.OnClickLis
 		}
 		String weisehzhi = getString(R.string.weisehzhi);
 		// The "not set" placeholder shown in getDefaultData is not sent as a birthday.
-		if (birthday.equals(weisehzhi)) {
+		if (weisehzhi.equals(birthday)) {
 			birthday = null;
 		}
 		this.userManager.updateMemberInfo(this.memberImage, this.gender,
@@ -803,8 +806,6 @@ public class FtjUserInfoActivity extends BaseActivity implements View.OnClickLis
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// 上传图片到服务器
-		uploadUserIcon();
 	}
 
 	/**

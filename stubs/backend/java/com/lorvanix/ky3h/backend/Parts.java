@@ -14,6 +14,7 @@ final class Parts {
         parts.add(new AccountPart());
         parts.add(new HomePart());
         parts.add(new CollectPart());
+        parts.add(new MyPart());
         return parts;
     }
 }
