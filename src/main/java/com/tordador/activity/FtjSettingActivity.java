@@ -466,7 +466,7 @@ public class FtjSettingActivity extends BaseActivity implements View.OnClickList
     private void downloadapk(String downloadUrl) {
 
         tv_update.setClickable(false);
-        File tmpFile = Environment.getExternalStoragePublicDirectory("HCY");
+        File tmpFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "HCY");
         if (!tmpFile.exists() || !tmpFile.isDirectory()) {
             tmpFile.mkdirs();
         }
@@ -481,7 +481,8 @@ public class FtjSettingActivity extends BaseActivity implements View.OnClickList
         downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
 
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
-        request.setDestinationInExternalPublicDir("HCY", "hcy.apk");
+        // Since Android 10 the download must go below a standard public directory.
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "HCY/hcy.apk");
         // The id is kept so the progress observer can query this download and onDestroy can remove
         // it.
         downloadId = downloadManager.enqueue(request);
@@ -534,7 +535,7 @@ public class FtjSettingActivity extends BaseActivity implements View.OnClickList
     private void installApk() {
         //下载完成，开始安装
         Intent install = new Intent(Intent.ACTION_VIEW);
-        File tmpFile = Environment.getExternalStoragePublicDirectory("HCY");
+        File tmpFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "HCY");
         if (!tmpFile.exists() || !tmpFile.isDirectory()) {
             tmpFile.mkdirs();
         }
