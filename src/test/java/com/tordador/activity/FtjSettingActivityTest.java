@@ -22,6 +22,7 @@ import com.lorvanix.ky3h.testsupport.BackendRule;
 import com.lorvanix.ky3h.testsupport.Looping;
 import com.selsarix.android.hcy.user.LoginControllor;
 import com.selsarix.hcyandroid.BaseApplication;
+import com.selsarix.hcyandroid.bodydiagnose.IntroductionActivity;
 import com.selsarix.hcyandroid.tabbar.usercenter.ChangePasswordActivity;
 import com.selsarix.hcyandroid.tabbar.usercenter.FeedbackActivity;
 import com.tordador.MySupport;
@@ -93,7 +94,7 @@ public class FtjSettingActivityTest {
     }
 
     @Test
-    public void feedbackAndPasswordChange_needLogin_thenReachTheServer() throws Exception {
+    public void feedbackPasswordAndAbout_needLogin_thenReachTheServer() throws Exception {
         FtjSettingActivity settings = settings();
         settings.findViewById(R.id.ll_feedback).performClick();
         MySupport.next(settings, FtjLoginActivity.class);
@@ -115,6 +116,10 @@ public class FtjSettingActivityTest {
         change.findViewById(R.id.bt_change_password_submit).performClick();
         Looping.idleUntil(change::isFinishing, 20000);
         assertEquals("new-pw", MySupport.account("13400134000", "password"));
+
+        settings.findViewById(R.id.ll_about_us).performClick();
+        assertEquals("http://content.example/article/201602/60/1.html",
+                MySupport.next(settings, IntroductionActivity.class).getStringExtra("introduceCategory"));
     }
 
     @Test
