@@ -2,7 +2,6 @@ package com.tordador.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -23,6 +22,7 @@ import com.lorvanix.ky3h.testsupport.Looping;
 import com.selsarix.android.hcy.user.LoginControllor;
 import com.selsarix.hcyandroid.BaseApplication;
 import com.tordador.MySupport;
+import com.umeng.socialize.UMShareAPI;
 
 import java.util.Map;
 
@@ -110,13 +110,8 @@ public class FtjUserInfoActivityTest {
         Intent capture = shadowOf(info).getNextStartedActivityForResult().intent;
         Intent photo = new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         shadowOf(info).receiveResult(capture, Activity.RESULT_OK, photo);
-        Looping.idleUntil(() -> {
-            try {
-                return MySupport.account(UNION, "memberImage") != null;
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-        }, 20000);
+        Looping.idleUntil(() -> LoginControllor.getLoginMember().getMemberImage() != null, 20000);
+        assertEquals(LoginControllor.getLoginMember().getMemberImage(), MySupport.account(UNION, "memberImage"));
         @SuppressWarnings("unchecked")
         Map<String, Object> files = (Map<String, Object>) Backend.call("store", "archives");
         assertEquals(1, files.keySet().stream().filter(k -> k.startsWith("file:")).count());
@@ -124,9 +119,12 @@ public class FtjUserInfoActivityTest {
         info.findViewById(R.id.ll_phone_number).performClick();
         MySupport.next(info, BandingPhoneNumberActivity.class);
 
-        info.findViewById(R.id.ll_bind_weChat).performClick();
-        Looping.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null
-                && ShadowToast.getTextOfLatestToast().startsWith("===id===="), 20000);
-        assertTrue(ShadowToast.getTextOfLatestToast().length() > "===id====".length());
+        UMShareAPI.signInAs(UNION, "微信用户", "1", "");
+        try {
+            info.findViewById(R.id.ll_bind_weChat).performClick();
+            Looping.idleUntil(() -> ("===id====" + UNION).equals(ShadowToast.getTextOfLatestToast()), 20000);
+        } finally {
+            UMShareAPI.signInAs(null, null, null, null);
+        }
     }
 }
