@@ -20,6 +20,7 @@ import com.selsarix.android.hcy.user.LoginControllor;
 import com.selsarix.hcyandroid.tabbar.InformationFragment;
 import com.selsarix.hcyandroid.tabbar.MyFragmentBroadcast;
 import com.selsarix.hcyphone.main.HealthMallFragment;
+import com.tordador.fragment.FtjMyFragment;
 
 /**
  * 主界面: the launcher. Hosts the five tabs (home, archives, information, mall, my) and switches
@@ -186,6 +187,8 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
                 return new InformationFragment();
             case TAB_MALL:
                 return new HealthMallFragment();
+            case TAB_MY:
+                return new FtjMyFragment();
             default:
                 return null;
         }
