@@ -16,8 +16,10 @@ final class Parts {
         parts.add(new HomePart());
         parts.add(new CollectPart());
         parts.add(new MoxaLicencePart());
+        parts.add(new DoctorSdkPart());
         parts.add(new EnglishAccountPart());
         parts.add(new MoxaUsagePart());
+        parts.add(new ArchivesPart());
         parts.add(new MyPart());
         return parts;
     }
