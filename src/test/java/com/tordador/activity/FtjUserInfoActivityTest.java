@@ -21,6 +21,7 @@ import com.lorvanix.ky3h.testsupport.BackendRule;
 import com.lorvanix.ky3h.testsupport.Looping;
 import com.selsarix.android.hcy.user.LoginControllor;
 import com.selsarix.hcyandroid.BaseApplication;
+import com.selsarix.hcyandroid.Constant;
 import com.tordador.MySupport;
 import com.umeng.socialize.UMShareAPI;
 
@@ -53,6 +54,7 @@ public class FtjUserInfoActivityTest {
         final boolean[] done = {false};
         LoginControllor.requestLogin(BaseApplication.getContext(), () -> done[0] = true);
         Looping.idleUntil(() -> done[0], 20000);
+        Constant.loginType = 2;  // as after a WeChat login
     }
 
     private static String text(Activity a, int id) {
