@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Card package (job 26): a card is looked up by its code and bound, but only once the account has
@@ -69,6 +70,9 @@ public class ScanCardDetailsActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_activate_yes).performClick();
         BandingPhoneNumberActivity bind = MySupport.start(BandingPhoneNumberActivity.class,
                 MySupport.next(details, BandingPhoneNumberActivity.class));
+        ((EditText) bind.findViewById(R.id.et_bind_phone)).setText("1234567");
+        bind.findViewById(R.id.tv_bind_get_code).performClick();
+        assertEquals(bind.getString(R.string.login_phone_format_error), ShadowToast.getTextOfLatestToast());
         ((EditText) bind.findViewById(R.id.et_bind_phone)).setText(PHONE);
         bind.findViewById(R.id.tv_bind_get_code).performClick();
         Looping.idleUntil(() -> Backend.smsCode(PHONE) != null, 20000);
