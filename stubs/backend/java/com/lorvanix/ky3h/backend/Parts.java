@@ -21,6 +21,7 @@ final class Parts {
         parts.add(new MoxaUsagePart());
         parts.add(new ArchivesPart());
         parts.add(new MeasurePart());
+        parts.add(new MyPart());
         return parts;
     }
 }
