@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.lorvanix.ky3h.R;
+import com.tordador.activity.FtjYueYaoActivity;
 import com.selsarix.android.hcy.order.OtherPayActivity;
 import com.selsarix.android.hcy.view.TitleBarView;
 import com.selsarix.hcyandroid.callback.MyCallBack;
@@ -66,8 +67,7 @@ public class PaySuccessActivity extends BaseActivity implements View.OnClickList
 				Intent bcIntent = new Intent(
 						"com.selsarix.android.hcy.content.intent.action.YueYaoStaUpdateBroadcast");
 				sendBroadcast(bcIntent);
-				// By name: the music regimen screen is not in the build yet.
-				intent.setClassName(this, "com.tordador.activity.FtjYueYaoActivity");
+				intent.setClass(this, FtjYueYaoActivity.class);
 				startActivity(intent);
 			}else if(reserveID ==ReserveType.My_BODY_DIAGNOSE){
 				

@@ -21,6 +21,7 @@ import com.selsarix.hcyandroid.tabbar.ArchivesFragment;
 import com.selsarix.hcyandroid.tabbar.InformationFragment;
 import com.selsarix.hcyandroid.tabbar.MyFragmentBroadcast;
 import com.selsarix.hcyphone.main.HealthMallFragment;
+import com.tordador.fragment.FtjHomeFragment;
 import com.tordador.fragment.FtjMyFragment;
 
 /**
@@ -184,6 +185,8 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
      */
     private Fragment newTabFragment(int tab) {
         switch (tab) {
+            case TAB_HOME:
+                return new FtjHomeFragment();
             case TAB_ARCHIVES:
                 return new ArchivesFragment();
             case TAB_INFORMATION:

@@ -29,6 +29,7 @@ import com.selsarix.android.hcy.user.UserManager;
 import com.selsarix.android.utils.Logger;
 import com.selsarix.hcyandroid.Constant;
 import com.selsarix.hcyphone.MainActivity;
+import com.jalsato.AjhMassageMainActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -179,8 +180,7 @@ public class WebViewUtil {
                 // This link opens the massage screen instead of loading; returning true stops the
                 // WebView from navigating.
                 if (url.contains("member/action/yinyue")) {
-                    // By name: the massage screen (com.jalsato) is not in the build yet.
-                    Intent bgmIntent = new Intent().setClassName(context, "com.jalsato.AjhMassageMainActivity");
+                    Intent bgmIntent = new Intent(context, AjhMassageMainActivity.class);
                     context.startActivity(bgmIntent);
                     return true;
                 }

@@ -1,32 +1,43 @@
 package com.selsarix.hcyphone.manager;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
+import com.lorvanix.ky3h.R;
 import com.lorvanix.ky3h.testsupport.BackendRule;
 import com.lorvanix.ky3h.testsupport.HomeData;
 import com.lorvanix.ky3h.testsupport.Looping;
 import com.selsarix.android.hcy.asynchttp.AbstractDefaultHttpHandlerCallback;
 import com.selsarix.android.hcy.user.LoginControllor;
 import com.selsarix.hcyandroid.BaseApplication;
-import com.selsarix.hcyandroid.bean.Task;
 import com.selsarix.hcyphone.bean.IndexPicBean;
 import com.selsarix.hcyphone.bean.NewInsBean;
+import com.selsarix.hcyandroid.tabbar.home_jczs.WebViewActivity;
+import com.selsarix.hcyphone.MainActivity;
+import com.selsarix.hcyphone.main.HomeActiveDetailsActivity;
 import com.selsarix.hcyphone.main.HomeManager;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The home tab's data (job 9): today's tasks load, one is marked done on the server, the package
- * state answers "no package" for an unpaid member, and the banner list is empty, not null, when
- * the server holds no pictures.
+ * The home tab (job 9): today's tasks load, a tapped one opens its regimen and is marked done on
+ * the server, the VIP gate, the banner; the package state answers "no package" for an unpaid
+ * member, and the banner list is empty, not null, when the server holds no pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTasksTest {
@@ -59,30 +70,42 @@ public class HomeTasksTest {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private static List<Task> tasks(int childId) {
-        Answer a = new Answer();
-        new TaskManager().getUserTask_ftj(childId, a);
-        return (List<Task>) a.await();
-    }
-
+    /**
+     * From the start: the home tab lists today's tasks; a tapped regimen task opens its page and is
+     * marked done on the server; the sport regimen keeps its VIP gate; the banner opens its page.
+     */
     @Test
-    public void tasksLoad_andOneIsMarkedDone() {
+    public void homeTab_listsTasks_tapOpensRegimenAndMarksItDone() {
         HomeData.loggedInMember("13800138100");
         int childId = LoginControllor.getChoosedChildMember().getId();
+        HomeData.store().put("tasks:" + childId, "[{\"id\":71,\"type\":\"yiting\",\"advice\":\"听宫调\",\"done\":false,"
+                + "\"subject\":{\"name\":\"宫\"}},{\"id\":72,\"type\":\"yizhan\",\"advice\":\"八段锦\",\"done\":false,"
+                + "\"subject\":{\"name\":\"八段锦\"}}]");
+        HomeData.store().put("indexPics", "[{\"type\":2,\"picurl\":\"/a.png\",\"link\":\"/active/1.html\"}]");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        ListView list = (ListView) main.findViewById(R.id.task_list);
+        Looping.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2
+                && main.findViewById(R.id.iv_activity).getVisibility() == View.VISIBLE, 20000);
 
-        List<Task> tasks = tasks(childId);
-        assertEquals(3, tasks.size());
-        assertEquals("yishuo", tasks.get(0).getType());
-        assertFalse(tasks.get(0).isDone());
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("yiting", page.getStringExtra("fangType"));
+        assertEquals("/member/service/view/fang/JLBS/1/", page.getStringExtra("type"));
+        Looping.idleUntil(() -> JSON.parseArray((String) HomeData.store().get("tasks:" + childId))
+                .getJSONObject(0).getBooleanValue("done"), 20000);
 
-        Answer done = new Answer();
-        new TaskManager().submitTaskCompleted(BaseApplication.getContext(), childId, tasks.get(1).getId(), done);
-        done.await();
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(main.getString(R.string.no_vip_message),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        Looping.idleUntil(() -> JSON.parseArray((String) HomeData.store().get("tasks:" + childId))
+                .getJSONObject(1).getBooleanValue("done"), 20000);
 
-        List<Task> again = tasks(childId);
-        assertFalse(again.get(0).isDone());
-        assertTrue(again.get(1).isDone());
+        main.findViewById(R.id.iv_activity).performClick();
+        Intent banner = shadowOf(main).getNextStartedActivity();
+        assertEquals(HomeActiveDetailsActivity.class.getName(), banner.getComponent().getClassName());
+        assertEquals("/active/1.html", banner.getStringExtra("indexLink"));
     }
 
     @SuppressWarnings("unchecked")
