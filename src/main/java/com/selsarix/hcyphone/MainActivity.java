@@ -15,7 +15,6 @@ import android.widget.RadioGroup;
 
 import com.lorvanix.ky3h.R;
 import com.selsarix.android.hcy.OnCompleteListener;
-import com.selsarix.android.hcy.message.MessageService;
 import com.selsarix.android.hcy.user.ChildMember;
 import com.selsarix.android.hcy.user.LoginControllor;
 import com.selsarix.hcyandroid.tabbar.ArchivesFragment;
@@ -84,8 +83,6 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
         registerReceiver(myFragmentBroadcast, new IntentFilter(MyFragmentBroadcast.ACTION));
         myHealthFileBroadcast = new MyHealthFileBroadcast();
         registerReceiver(myHealthFileBroadcast, new IntentFilter(ACTION_MY_HEALTH_FILE));
-        // 消息获取: polls the message centre's messages for the title bars' unread mark.
-        startService(new Intent(this, MessageService.class));
 
         selectTab(getIntent().getIntExtra("mainId", TAB_HOME));
     }
