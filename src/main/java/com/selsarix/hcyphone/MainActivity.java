@@ -15,6 +15,7 @@ import android.widget.RadioGroup;
 
 import com.lorvanix.ky3h.R;
 import com.selsarix.android.hcy.OnCompleteListener;
+import com.selsarix.android.hcy.message.MessageService;
 import com.selsarix.android.hcy.user.ChildMember;
 import com.selsarix.android.hcy.user.LoginControllor;
 import com.selsarix.hcyandroid.tabbar.ArchivesFragment;
@@ -83,6 +84,7 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
         registerReceiver(myHealthFileBroadcast, new IntentFilter(ACTION_MY_HEALTH_FILE));
 
         selectTab(getIntent().getIntExtra("mainId", TAB_HOME));
+        startService(new Intent(this, MessageService.class));
     }
 
     @Override
