@@ -107,7 +107,11 @@ class AccountPart implements BackendPart {
             return Reply.ok("true");
         });
 
-        routes.api("/login/logincheck.jhtml", req -> Reply.ok(req.account().toJson()));
+        // UserManager.checkLoginStatus reads "true" for a live session.
+        routes.api("/login/logincheck.jhtml", req -> {
+            req.account();
+            return Reply.ok("true");
+        });
 
         routes.api("/register/captcha.jhtml", req -> {
             String username = req.required("username");
