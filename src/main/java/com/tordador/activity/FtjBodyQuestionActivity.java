@@ -317,14 +317,14 @@ public class FtjBodyQuestionActivity extends AbstractBaseActivity implements Vie
 		// earlier question only replaces that answer.
 		if (currentPosition==0||currentPosition == count) {
 			question_set_answer(questions_shown.get(questionAdapter.getCurrentPosition()), check);
-			if (count<questions.size()-1){
+			if (count<fenbuSortQuestions.size()-1){
 				count++;
+				questions_shown.add(fenbuSortQuestions.get(count));
 			}
 			else {
 				//提交答案
 				saveAnswersAndGetReport();
 			}
-			questions_shown.add(fenbuSortQuestions.get(count));
 			questionAdapter.setCurrentPosition(count);
 			questionAdapter.notifyDataSetChanged();
 			rec_quesion.scrollToPosition(count);
@@ -378,7 +378,7 @@ public class FtjBodyQuestionActivity extends AbstractBaseActivity implements Vie
 								Constants.needRefesh = true;
 								// Only the "TZBS" category opens the report screen and closes this
 								// one.
-								if (categorySn.equals("TZBS")) {
+								if ("TZBS".equals(categorySn)) {
 									Intent intent = new Intent(FtjBodyQuestionActivity.this, ReportInfoActivity.class);
 									intent.putExtra("subjectId", report.getSubject().getSubject_sn());
 									intent.putExtra("title", FtjBodyQuestionActivity.this.getString(R.string.report_title_tz));

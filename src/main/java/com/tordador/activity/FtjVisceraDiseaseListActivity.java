@@ -37,6 +37,7 @@ import com.selsarix.hcyandroid.tabbar.home.visceraidentity.ListCenterAdapter;
 import com.selsarix.hcyandroid.util.LanguageUtil;
 import com.selsarix.hcyandroid.view.ContainsEmojiEditText;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -160,10 +161,10 @@ public class FtjVisceraDiseaseListActivity extends BaseActivity implements View.
                     }
                     for (int i = 0; i < icdBeans.size(); i++) {
                         ICD10 icd10 = icdBeans.get(i);
-                        // This local shadows the sex field. Only rows whose SEX is 0 or 2 are
-                        // listed, whatever isMan holds.
+                        // This local shadows the sex field. Rows for both sexes (SEX 0) are
+                        // listed, and those for men (2) or women (1) by isMan.
                         int sex = icd10.getSEX();
-                        if (sex == 0 || sex == 2) {
+                        if (sex == 0 || sex == (isMan ? 2 : 1)) {
                             String mIcd = icd10.getMICD();
                             String mTji = icd10.getMTJI();
                             String content;
@@ -386,6 +387,7 @@ public class FtjVisceraDiseaseListActivity extends BaseActivity implements View.
         try {
             InputStream myInput = getAssets().open(ASSETS_NAME);
             String outFileName = getDataBasePath() + DB_NAME;
+            new File(getDataBasePath()).mkdirs();
             OutputStream myOutput = new FileOutputStream(outFileName);
             byte[] buffer = new byte[1024];
             int length;
@@ -402,6 +404,6 @@ public class FtjVisceraDiseaseListActivity extends BaseActivity implements View.
 
     public String getDataBasePath() {
         // Ends with "/" so DB_NAME can be appended directly.
-        return "/data/data/" + getPackageName() + "/databases/";
+        return getDatabasePath(DB_NAME).getParent() + "/";
     }
 }

@@ -114,6 +114,7 @@ public class HpiActivity extends BaseActivity implements View.OnClickListener {
             case R.id.iv_disease_add: {
                 // 向左边视图添加信息
                 Intent intent = new Intent(this, FtjVisceraDiseaseListActivity.class);
+                intent.putExtra("isMan", isMan);
                 startActivity(intent);
                 break;
             }
@@ -126,6 +127,8 @@ public class HpiActivity extends BaseActivity implements View.OnClickListener {
                     // This flag is set before the login request, so it stays set even if the login
                     // callback never runs.
                     Constants.needRefesh = true;
+                    symptomStr = "";
+                    icds = "";
                     for (Symptom symptom : list_left) {
                         int id = symptom.getId();
                         String degree = symptom.getDregree();

@@ -13,6 +13,7 @@ final class Parts {
         List<BackendPart> parts = new ArrayList<>();
         parts.add(new AccountPart());
         parts.add(new CollectPart());
+        parts.add(new QuestPart());
         return parts;
     }
 }

@@ -1,0 +1,53 @@
+package com.tordador.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.lorvanix.ky3h.R;
+import com.selsarix.hcyandroid.bean.ICDItem;
+
+import java.util.List;
+
+/**
+ * The picked diseases: name and ICD code.
+ */
+public class DiseaseListRightAdapter extends BaseAdapter {
+
+    private final Context context;
+    private final List<ICDItem> items;
+
+    public DiseaseListRightAdapter(Context context, List<ICDItem> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return items.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_quest_icd, parent, false);
+        }
+        ICDItem item = items.get(position);
+        ((TextView) convertView.findViewById(R.id.tv_icd_name)).setText(item.getName());
+        ((TextView) convertView.findViewById(R.id.tv_icd_code)).setText(item.getMicd());
+        return convertView;
+    }
+}
