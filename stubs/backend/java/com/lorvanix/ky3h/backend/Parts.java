@@ -12,7 +12,9 @@ final class Parts {
     static List<BackendPart> all() {
         List<BackendPart> parts = new ArrayList<>();
         parts.add(new AccountPart());
+        parts.add(new HomePart());
         parts.add(new CollectPart());
+        parts.add(new MoxaLicencePart());
         parts.add(new QuestPart());
         return parts;
     }
