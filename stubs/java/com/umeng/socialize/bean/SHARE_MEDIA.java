@@ -1,5 +1,4 @@
-// Stand-in for Umeng social SDK (com.umeng.socialize.bean.SHARE_MEDIA), which no registry serves:
-// the platforms callers name.
+// Stand-in for Umeng socialize (com.umeng.socialize.bean.SHARE_MEDIA): the platforms the app names.
 package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {
