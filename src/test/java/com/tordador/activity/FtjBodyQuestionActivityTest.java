@@ -33,6 +33,7 @@ public class FtjBodyQuestionActivityTest {
     public BackendRule backend = new BackendRule();
 
     static void login(String mobile) {
+        LoginControllor.clearLastLoginInfo();
         Backend.addAccount(mobile, "pw", "赵六");
         LoginControllor.setIsAutologinBySms(true, mobile);
         final boolean[] done = {false};

@@ -81,6 +81,7 @@ public class BianShiActivityTest {
     }
 
     private static void login() {
+        LoginControllor.clearLastLoginInfo();
         Backend.addAccount("13800138003", "pw", "钱七");
         LoginControllor.setIsAutologinBySms(true, "13800138003");
         final boolean[] done = {false};
