@@ -17,7 +17,10 @@ import com.lorvanix.ky3h.R;
 import com.selsarix.android.hcy.OnCompleteListener;
 import com.selsarix.android.hcy.user.ChildMember;
 import com.selsarix.android.hcy.user.LoginControllor;
+import com.selsarix.hcyandroid.tabbar.ArchivesFragment;
+import com.selsarix.hcyandroid.tabbar.InformationFragment;
 import com.selsarix.hcyandroid.tabbar.MyFragmentBroadcast;
+import com.selsarix.hcyphone.main.HealthMallFragment;
 
 /**
  * 主界面: the launcher. Hosts the five tabs (home, archives, information, mall, my) and switches
@@ -180,16 +183,22 @@ public class MainActivity extends FragmentActivity implements RadioGroup.OnCheck
      */
     private Fragment newTabFragment(int tab) {
         switch (tab) {
+            case TAB_ARCHIVES:
+                return new ArchivesFragment();
+            case TAB_INFORMATION:
+                return new InformationFragment();
+            case TAB_MALL:
+                return new HealthMallFragment();
             default:
                 return null;
         }
     }
 
     /**
-     * Hands the archive tab its launch arguments before its next onResume; joins with
-     * {@code ((ArchivesFragment) archives).getInstance(bundle);}
+     * Hands the archive tab its launch arguments before its next onResume.
      */
     private void deliverArchivesBundle(Fragment archives, Bundle bundle) {
+        ((ArchivesFragment) archives).getInstance(bundle);
     }
 
     /**

@@ -2,10 +2,12 @@ package com.tordador.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 
 import com.lorvanix.ky3h.R;
 import com.lorvanix.ky3h.testsupport.Backend;
@@ -22,6 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -76,5 +83,20 @@ public class FtjBodyQuestionActivityTest {
         // 平和质 and 气虚质 items answered 经常, the 阳虚质 items too: the highest unbalanced one wins.
         assertEquals("气虚质", r.getClass().getField("constitution").get(r));
         assertNotNull(report.getStringExtra("title"));
+
+        // The report screen shows the saved report's page, kept in the member's health archive.
+        ReportInfoActivity info = Robolectric.buildActivity(ReportInfoActivity.class, report).setup().get();
+        String page = shadowOf((WebView) info.findViewById(R.id.wv_report_info)).getLastLoadedUrl();
+        assertTrue(fetch(page).contains("体质辨识报告（气虚质）"));
+    }
+
+    /** The page at url, as the backend replacement serves it. */
+    static String fetch(String url) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = connection.getInputStream()) {
+            in.transferTo(body);
+        }
+        return body.toString(StandardCharsets.UTF_8.name());
     }
 }

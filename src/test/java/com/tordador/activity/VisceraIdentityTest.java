@@ -29,11 +29,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,12 +106,7 @@ public class VisceraIdentityTest {
         VisceraIdentityReportActivity report = Robolectric.buildActivity(VisceraIdentityReportActivity.class,
                 new Intent().putExtra("url", url)).setup().get();
         assertEquals(url, shadowOf((WebView) report.findViewById(R.id.wv_viscera_report)).getLastLoadedUrl());
-        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = page.getInputStream()) {
-            in.transferTo(body);
-        }
-        assertTrue(body.toString(StandardCharsets.UTF_8.name()).contains("风险等级：低"));
+        assertTrue(FtjBodyQuestionActivityTest.fetch(url).contains("风险等级：低"));
     }
 
     @Test

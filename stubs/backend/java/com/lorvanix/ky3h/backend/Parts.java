@@ -12,11 +12,14 @@ final class Parts {
     static List<BackendPart> all() {
         List<BackendPart> parts = new ArrayList<>();
         parts.add(new AccountPart());
+        parts.add(new InfoPart());
         parts.add(new HomePart());
         parts.add(new CollectPart());
         parts.add(new MoxaLicencePart());
+        parts.add(new DoctorSdkPart());
         parts.add(new EnglishAccountPart());
         parts.add(new MoxaUsagePart());
+        parts.add(new ArchivesPart());
         parts.add(new QuestPart());
         return parts;
     }

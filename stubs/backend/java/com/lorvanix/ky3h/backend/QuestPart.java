@@ -4,9 +4,8 @@
 // (healthcare.example).
 //
 // Store "quest": "reports" (QuestReport), "recordings" (Recording), "viscera" (VisceraReport).
-// The health archive part lists reports kept in its own store; after merging, the saved
-// questionnaire reports and viscera results can be handed to it (ArchivesPart.addQuestionnaireReport
-// and addVisceraResult).
+// Each saved questionnaire report and viscera result is also put in the member child's health
+// archive (ArchivesPart), which lists them and serves their pages.
 package com.lorvanix.ky3h.backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -132,6 +131,7 @@ public class QuestPart implements BackendPart {
             report.createDate = System.currentTimeMillis();
             report.name = SUBJECT_NAME + "（" + report.constitution + "）";
             reports(state).add(report);
+            ArchivesPart.addQuestionnaireReport(state, childId, TZBS, report.subjectSn, report.name);
             JSONObject subject = new JSONObject(true);
             subject.put("name", report.name);
             subject.put("subject_sn", report.subjectSn);
@@ -174,6 +174,8 @@ public class QuestPart implements BackendPart {
             double total = weight + (r.icds == null ? 0 : r.icds.split(",").length);
             r.risk = total >= 6 ? "高" : total >= 3 ? "中" : "低";
             list(state, "viscera").add(r);
+            ArchivesPart.addVisceraResult(state, Integer.parseInt(r.custId), "ZF" + r.id,
+                    "脏腑辨识（风险" + r.risk + "）", r.icds == null ? "" : r.icds);
             String html = "<html><head><meta charset=\"utf-8\"><title>脏腑辨识报告</title></head><body>"
                     + "<h2>脏腑辨识报告</h2>"
                     + "<p>性别：" + (r.sex == 0 ? "男" : "女") + "</p>"

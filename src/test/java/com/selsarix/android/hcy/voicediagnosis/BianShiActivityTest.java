@@ -8,14 +8,17 @@ import static org.junit.Assert.assertTrue;
 import android.media.MediaRecorder;
 import android.widget.TextView;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.lorvanix.ky3h.R;
 import com.lorvanix.ky3h.testsupport.Backend;
 import com.lorvanix.ky3h.testsupport.BackendRule;
 import com.lorvanix.ky3h.testsupport.Looping;
+import com.selsarix.android.hcy.asynchttp.HcyHttpClient;
 import com.selsarix.android.hcy.user.LoginControllor;
 import com.selsarix.hcyandroid.BaseApplication;
 import com.selsarix.hcyandroid.Constant;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +32,7 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
@@ -75,6 +79,16 @@ public class BianShiActivityTest {
 
     @Rule
     public BackendRule backend = new BackendRule();
+
+    /** The upload puts the session into HcyHttpClient's shared client as headers: take them off again. */
+    @After
+    public void sessionHeadersOff() throws Exception {
+        Field field = HcyHttpClient.class.getDeclaredField("client");
+        field.setAccessible(true);
+        AsyncHttpClient client = (AsyncHttpClient) field.get(null);
+        client.removeHeader("Cookie");
+        client.removeHeader("token");
+    }
 
     private static List<?> recordings() {
         return (List<?>) ((Map<?, ?>) Backend.call("store", "quest")).get("recordings");
