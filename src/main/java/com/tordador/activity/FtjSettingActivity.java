@@ -279,6 +279,8 @@ public class FtjSettingActivity extends BaseActivity implements View.OnClickList
                 // this.size. Both are set by the same radio choice.
                 float size = (float) SpUtils.get(FtjSettingActivity.this, "fontSize", 1f);
                 updateFontText(size);
+                // Kept under the member's own key too, which the login and this label read.
+                SpUtils.put(FtjSettingActivity.this, (String) SpUtils.get(FtjSettingActivity.this, "userNameSize", ""), FtjSettingActivity.this.size);
                 BaseApplication.setAppFontSize(FtjSettingActivity.this.size);
                 dialog.dismiss();
             }
@@ -464,7 +466,7 @@ public class FtjSettingActivity extends BaseActivity implements View.OnClickList
     private void downloadapk(String downloadUrl) {
 
         tv_update.setClickable(false);
-        File tmpFile = Environment.getExternalStoragePublicDirectory("HCY");
+        File tmpFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "HCY");
         if (!tmpFile.exists() || !tmpFile.isDirectory()) {
             tmpFile.mkdirs();
         }
@@ -479,7 +481,8 @@ public class FtjSettingActivity extends BaseActivity implements View.OnClickList
         downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
 
         DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
-        request.setDestinationInExternalPublicDir("HCY", "hcy.apk");
+        // Since Android 10 the download must go below a standard public directory.
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "HCY/hcy.apk");
         // The id is kept so the progress observer can query this download and onDestroy can remove
         // it.
         downloadId = downloadManager.enqueue(request);
@@ -532,7 +535,7 @@ public class FtjSettingActivity extends BaseActivity implements View.OnClickList
     private void installApk() {
         //下载完成，开始安装
         Intent install = new Intent(Intent.ACTION_VIEW);
-        File tmpFile = Environment.getExternalStoragePublicDirectory("HCY");
+        File tmpFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "HCY");
         if (!tmpFile.exists() || !tmpFile.isDirectory()) {
             tmpFile.mkdirs();
         }
@@ -565,7 +568,9 @@ public class FtjSettingActivity extends BaseActivity implements View.OnClickList
             install.setDataAndType(uri, "application/vnd.android.package-archive");
         }
         startActivity(install);
-        // This screen closes once the installer is launched, which also runs onDestroy.
+        // This screen closes once the installer is launched, which also runs onDestroy; the
+        // finished download is left for the installer.
+        downloadManager = null;
         finish();
     }
 

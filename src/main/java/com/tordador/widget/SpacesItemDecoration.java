@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Leaves space pixels below each row of a vertical list.
+ * Leaves a gap of the given pixels below each row of a RecyclerView.
  */
 public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
 

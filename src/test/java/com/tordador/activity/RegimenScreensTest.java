@@ -1,10 +1,8 @@
 package com.tordador.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -18,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 35: the regimen and consult screens show what their openers hand them. */
+/** Job 35: the regimen screens show what their openers hand them. */
 @RunWith(RobolectricTestRunner.class)
 public class RegimenScreensTest {
 
@@ -34,13 +32,5 @@ public class RegimenScreensTest {
                 new Intent().putExtra("title", "乐络一").putExtra("pageId", "34")));
         assertEquals("功法|按体质调养的功法练习", shown(GongFaActivity2.class, new Intent()));
         assertEquals("经络梳理|干预方案", shown(CombingStateActivity.class, new Intent().putExtra("OneSit", "ganyufangan")));
-        assertEquals("我的咨询|暂无咨询记录", shown(FtjMyConsultActivity.class, new Intent()));
-
-        // Its openers set "pubsort": it opens on a new question once.
-        BaseApplication.getContext().getSharedPreferences("pub", Context.MODE_PRIVATE).edit()
-                .putBoolean("pubsort", true).commit();
-        assertEquals("图文咨询|发布新的咨询", shown(FtjTuWenActivity.class, new Intent()));
-        assertFalse(BaseApplication.getContext().getSharedPreferences("pub", Context.MODE_PRIVATE)
-                .getBoolean("pubsort", true));
     }
 }

@@ -20,6 +20,8 @@ final class Parts {
         parts.add(new EnglishAccountPart());
         parts.add(new MoxaUsagePart());
         parts.add(new ArchivesPart());
+        parts.add(new MeasurePart());
+        parts.add(new MyPart());
         parts.add(new QuestPart());
         return parts;
     }
