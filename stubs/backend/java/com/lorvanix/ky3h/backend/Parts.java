@@ -22,6 +22,7 @@ final class Parts {
         parts.add(new ArchivesPart());
         parts.add(new MeasurePart());
         parts.add(new MyPart());
+        parts.add(new QuestPart());
         return parts;
     }
 }
