@@ -205,6 +205,9 @@ public class ArchivesPart implements BackendPart {
             int dataType = Integer.parseInt(req.required("dataType"));
             JSONObject data = JSON.parseObject(req.required("data"), Feature.OrderedField);
             long createDate = req.param("createDate") == null ? 0 : Long.parseLong(req.param("createDate"));
+            if (createDate > 0 && createDate < 100000000000L) {
+                createDate *= 1000; // the hand-entry screens send seconds (CDDateUtil.getStringToDate)
+            }
             ArchiveRecord r;
             if (dataType == 10) {
                 r = add(state, childId, ECG, createDate);
