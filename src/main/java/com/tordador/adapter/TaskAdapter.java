@@ -62,14 +62,15 @@ public class TaskAdapter extends BaseAdapter {
             holder = (Holder) convertView.getTag();
         }
         Task task = tasks.get(position);
-        holder.tvType.setText(typeName(task.getType()));
+        holder.tvType.setText(typeName(mContext, task.getType()));
         holder.tvContent.setText(task.getAdvice());
         holder.tvLine.setBackgroundColor(Color.parseColor(task.isDone() ? "#CCCCCC" : "#66A8E9"));
         holder.ivDot.setVisibility(task.isDone() ? View.GONE : View.VISIBLE);
         return convertView;
     }
 
-    private String typeName(String type) {
+    /** The task type's name on screen (yitui, yizhan, ...), or the type itself when it has none. */
+    public static String typeName(Context context, String type) {
         int res = 0;
         if ("yitui".equals(type)) {
             res = R.string.home_yitui;
@@ -86,7 +87,7 @@ public class TaskAdapter extends BaseAdapter {
         } else if ("yidian".equals(type)) {
             res = R.string.home_yidian;
         }
-        return res == 0 ? (type == null ? "" : type) : mContext.getString(res);
+        return res == 0 ? (type == null ? "" : type) : context.getString(res);
     }
 
     static class Holder {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.lorvanix.ky3h.R;
 import com.selsarix.hcyandroid.bean.Task;
+import com.tordador.adapter.TaskAdapter;
 
 import java.util.List;
 
@@ -86,27 +87,7 @@ public class CarouselView extends FrameLayout {
     private void bind(View item, Task task) {
         TextView type = (TextView) item.findViewById(R.id.tv_scroll_type);
         TextView content = (TextView) item.findViewById(R.id.tv_scroll_content);
-        type.setText(typeName(task.getType()));
+        type.setText(TaskAdapter.typeName(getContext(), task.getType()));
         content.setText(task.getAdvice());
-    }
-
-    private String typeName(String type) {
-        int res = 0;
-        if ("yitui".equals(type)) {
-            res = R.string.home_yitui;
-        } else if ("yizhan".equals(type)) {
-            res = R.string.home_yizhan;
-        } else if ("yiting".equals(type)) {
-            res = R.string.home_yiting;
-        } else if ("yidai".equals(type)) {
-            res = R.string.home_yidai;
-        } else if ("yishuo".equals(type)) {
-            res = R.string.home_yishuo;
-        } else if ("yixie".equals(type)) {
-            res = R.string.home_yixie;
-        } else if ("yidian".equals(type)) {
-            res = R.string.home_yidian;
-        }
-        return res == 0 ? (type == null ? "" : type) : getContext().getString(res);
     }
 }
