@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class HealthDetectionSuggestAdapter extends BaseAdapter {
 
-    private final Context context;
+    protected final Context context;
     private List<String> mDatas = new ArrayList<>();
 
     public HealthDetectionSuggestAdapter(Context context) {
@@ -49,7 +49,12 @@ public class HealthDetectionSuggestAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_measure_suggest, parent, false);
         }
-        ((TextView) convertView.findViewById(R.id.tv_measure_suggest)).setText(mDatas.get(position));
+        ((TextView) convertView.findViewById(R.id.tv_measure_suggest)).setText(textOf(mDatas.get(position)));
         return convertView;
+    }
+
+    /** The text a row shows for its item. */
+    protected String textOf(String item) {
+        return item;
     }
 }
