@@ -3,41 +3,5 @@ package com.jalsato;
 /**
  * 底部菜单项：名称、指令（编码形式）、图片、状态
  */
-public class AjhMenuBean {
-    private String name;
-    private String command;
-    private int imageid;
-    private int statu;
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    public String getCommand() {
-        return command;
-    }
-
-    public void setCommand(String command) {
-        this.command = command;
-    }
-
-    public int getImageid() {
-        return imageid;
-    }
-
-    public void setImageid(int imageid) {
-        this.imageid = imageid;
-    }
-
-    public int getStatu() {
-        return statu;
-    }
-
-    public void setStatu(int statu) {
-        this.statu = statu;
-    }
+public class AjhMenuBean extends AjhAdjustBean {
 }

@@ -16,13 +16,9 @@ import com.lorvanix.ky3h.R;
 import com.lorvanix.ky3h.testsupport.BackendRule;
 import com.lorvanix.ky3h.testsupport.Looping;
 import com.lorvanix.ky3h.testsupport.MeasureLogin;
-import com.selsarix.android.hcy.asynchttp.AbstractDefaultHttpHandlerCallback;
-import com.selsarix.android.hcy.report.RecordManager;
-import com.selsarix.hcyandroid.BaseApplication;
 import com.selsarix.hcyandroid.bean.RecordIndexData;
 import com.selsarix.hcyandroid.view.XRTextView;
 
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -82,7 +78,7 @@ public class HandEntryTest {
         assertEquals("165mmHg", text(dialog, R.id.tv_breath_prompt_tishi_ssy));
         assertEquals("85mmHg", text(dialog, R.id.tv_breath_prompt_tishi_szy));
         assertEquals(screen.getString(R.string.bpc_isNormal2), text(dialog, R.id.tv_is_normal));
-        RecordIndexData stored = latestValues().get(0);
+        RecordIndexData stored = MeasureLogin.latestValues(childId).get(0);
         assertEquals("血压", stored.getCategory());
         assertEquals("165/85mmHg", stored.getResult());
     }
@@ -119,20 +115,6 @@ public class HandEntryTest {
         assertEquals(screen.getString(R.string.bsc_dialog_fanhou_value) + "9.1mmol/L",
                 ((XRTextView) second.findViewById(R.id.tv_bloodsugar_prompt_xuetang)).getText().toString());
         assertEquals(View.VISIBLE, second.findViewById(R.id.linearlayout).getVisibility());
-        assertEquals("9.1mmol/L", latestValues().get(0).getResult());
-    }
-
-    private List<RecordIndexData> latestValues() {
-        final Object[] got = new Object[1];
-        new RecordManager().oldgetRecordIndex(childId, new AbstractDefaultHttpHandlerCallback(BaseApplication.getContext()) {
-            @Override
-            protected void onResponseSuccess(Object obj) {
-                got[0] = obj;
-            }
-        });
-        Looping.idleUntil(() -> got[0] != null, 20000);
-        @SuppressWarnings("unchecked")
-        List<RecordIndexData> list = (List<RecordIndexData>) got[0];
-        return list;
+        assertEquals("9.1mmol/L", MeasureLogin.latestValues(childId).get(0).getResult());
     }
 }

@@ -80,26 +80,8 @@ public class MeasurePart implements BackendPart {
 
     /** The hub's category of a record (the labels MeasureInfoActivity matches), null for other reports. */
     private static String category(ArchivesPart.ArchiveRecord r) {
-        if (ArchivesPart.ECG.equals(r.kind)) {
-            return "心率";
-        }
-        if (!ArchivesPart.MEASURE.equals(r.kind)) {
-            return null;
-        }
-        switch (r.dataType) {
-            case 20:
-                return "血氧";
-            case 30:
-                return "血压";
-            case 40:
-                return "体温";
-            case 50:
-                return "呼吸";
-            case 60:
-                return "血糖";
-            default:
-                return null;
-        }
+        return ArchivesPart.ECG.equals(r.kind) || ArchivesPart.MEASURE.equals(r.kind)
+                ? ArchivesPart.typeName(r.kind, r.dataType) : null;
     }
 
     private static String result(ArchivesPart.ArchiveRecord r) {

@@ -20,17 +20,13 @@ import com.lorvanix.ky3h.R;
 import com.lorvanix.ky3h.testsupport.BackendRule;
 import com.lorvanix.ky3h.testsupport.Looping;
 import com.lorvanix.ky3h.testsupport.MeasureLogin;
-import com.selsarix.android.hcy.asynchttp.AbstractDefaultHttpHandlerCallback;
-import com.selsarix.android.hcy.report.RecordManager;
 import com.selsarix.android.health.device.model.BloodPressureModel;
 import com.selsarix.android.health.device.standin.BloodPressureCuff;
-import com.selsarix.hcyandroid.BaseApplication;
 import com.selsarix.hcyandroid.bean.RecordIndexData;
 import com.selsarix.hcyphone.MainActivity;
 import com.tordador.activity.FtjBloodPressureCheckActivity;
 
 import java.time.Duration;
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -74,20 +70,6 @@ public class BloodPressureCheckActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private List<RecordIndexData> latestValues() {
-        final Object[] got = new Object[1];
-        new RecordManager().oldgetRecordIndex(childId, new AbstractDefaultHttpHandlerCallback(BaseApplication.getContext()) {
-            @Override
-            protected void onResponseSuccess(Object obj) {
-                got[0] = obj;
-            }
-        });
-        Looping.idleUntil(() -> got[0] != null, 20000);
-        @SuppressWarnings("unchecked")
-        List<RecordIndexData> list = (List<RecordIndexData>) got[0];
-        return list;
-    }
-
     @Test
     public void cuffMeasurement_isGradedUploadedAndOpensTheArchive() {
         cuff.setArm(150, 95, 80);
@@ -107,7 +89,7 @@ public class BloodPressureCheckActivityTest {
         // the cuff was told to stop once the result came
         byte[] last = cuff.getCommands().get(cuff.getCommands().size() - 1);
         assertEquals((byte) 0xA2, last[3]);
-        RecordIndexData stored = latestValues().get(0);
+        RecordIndexData stored = MeasureLogin.latestValues(childId).get(0);
         assertEquals("血压", stored.getCategory());
         assertEquals("150/95mmHg", stored.getResult());
 
@@ -134,6 +116,6 @@ public class BloodPressureCheckActivityTest {
         }
         assertNotNull(ShadowToast.getLatestToast());
         assertTrue(ShadowDialog.getLatestDialog() == null);
-        assertTrue(latestValues().isEmpty());
+        assertTrue(MeasureLogin.latestValues(childId).isEmpty());
     }
 }

@@ -18,21 +18,17 @@ import com.lorvanix.ky3h.testsupport.BackendRule;
 import com.lorvanix.ky3h.testsupport.Looping;
 import com.lorvanix.ky3h.testsupport.MeasureLogin;
 import com.lorvanix.ky3h.testsupport.ShadowDrawingSurfaceView;
-import com.selsarix.android.hcy.asynchttp.AbstractDefaultHttpHandlerCallback;
-import com.selsarix.android.hcy.report.RecordManager;
 import com.selsarix.android.hcy.user.ChildMember;
 import com.selsarix.android.hcy.user.LoginControllor;
 import com.selsarix.android.health.device.model.ChargePal;
 import com.selsarix.android.health.device.standin.EcgModule;
 import com.selsarix.android.health.device.standin.ShadowRfcommBluetoothDevice;
-import com.selsarix.hcyandroid.BaseApplication;
 import com.selsarix.hcyandroid.Constant;
 import com.selsarix.hcyandroid.bean.RecordIndexData;
 import com.selsarix.hcyandroid.util.SharedPreferenceUtil;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,7 +103,7 @@ public class ECGCheckActivityTest {
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(R.id.tv_breath_prompt_tishi)).getText().toString().endsWith("72"));
-        RecordIndexData stored = latestValues().get(0);
+        RecordIndexData stored = MeasureLogin.latestValues(childId).get(0);
         assertEquals("心率", stored.getCategory());
         assertEquals("72次/分", stored.getResult());
         // the local recording now carries the server's name
@@ -132,19 +128,5 @@ public class ECGCheckActivityTest {
         assertEquals(10, failed.getIntValue("datatype"));
         assertTrue(failed.getJSONObject("ecgData").getString("fileName").startsWith("http://api.example/"));
         assertEquals(72, failed.getJSONObject("ecgData").getIntValue("heartRate"));
-    }
-
-    private List<RecordIndexData> latestValues() {
-        final Object[] got = new Object[1];
-        new RecordManager().oldgetRecordIndex(childId, new AbstractDefaultHttpHandlerCallback(BaseApplication.getContext()) {
-            @Override
-            protected void onResponseSuccess(Object obj) {
-                got[0] = obj;
-            }
-        });
-        Looping.idleUntil(() -> got[0] != null, 20000);
-        @SuppressWarnings("unchecked")
-        List<RecordIndexData> list = (List<RecordIndexData>) got[0];
-        return list;
     }
 }
