@@ -397,12 +397,12 @@ public class FtjSettingActivity extends BaseActivity implements View.OnClickList
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // 退出登录采集
+                getCollectAccess();
+
                 // 退出登录
                 LoginControllor.logout();
                 dialog.dismiss();
-
-                // 退出登录采集
-                getCollectAccess();
 
                 // All open screens are closed before the login screen is started, so back does not
                 // return into the logged-in screens.

@@ -172,6 +172,7 @@ public class StartAndLoginTest {
         }
 
         LoginControllor.logout();
+        assertNull(LoginControllor.getLoginMember());
         assertFalse(LoginControllor.isIsAutologinByWeiChat());
         startMain();
         opened(FtjLoginActivity.class);

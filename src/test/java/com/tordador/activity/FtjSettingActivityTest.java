@@ -25,6 +25,7 @@ import com.selsarix.hcyandroid.BaseApplication;
 import com.selsarix.hcyandroid.bodydiagnose.IntroductionActivity;
 import com.selsarix.hcyandroid.tabbar.usercenter.ChangePasswordActivity;
 import com.selsarix.hcyandroid.tabbar.usercenter.FeedbackActivity;
+import com.selsarix.hcyphone.MainActivity;
 import com.tordador.MySupport;
 
 import java.io.File;
@@ -85,6 +86,7 @@ public class FtjSettingActivityTest {
         settings.findViewById(R.id.bt_exit_login).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm).performClick();
         MySupport.next(settings, FtjLoginActivity.class);
+        MySupport.next(Robolectric.buildActivity(MainActivity.class).setup().get(), FtjLoginActivity.class);
         assertFalse(LoginControllor.isIsAutologinByMiMa());
         BaseApplication.setAppFontSize(1.0f);
 

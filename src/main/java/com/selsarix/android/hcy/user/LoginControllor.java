@@ -137,6 +137,7 @@ public class LoginControllor {
         // This is the string "null", not a null reference.
         FtjConstant.wuyintype = "null";
         clearLastLoginInfo();
+        saveObjectMember(null);
         clearAutoLogin();
         // Order: in-memory state first, then the auto-login flags, then the saved password.
         // Putting null removes the password key from "member"; the username is kept.
