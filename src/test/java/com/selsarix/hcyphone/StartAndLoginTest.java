@@ -41,8 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start and the account jobs (issue 3) from the launcher: each login way lands on MainActivity
- * with the member and its home tab, the stored flags log in on the next start,
- * logout brings the login screen back, and MainActivity's tabs follow the broadcasts and "mainId".
+ * with the member and its home tab, the stored flags log in on the next start, logout or a refused
+ * stored login brings the login screen back, and MainActivity's tabs follow the broadcasts and "mainId".
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndLoginTest {
@@ -175,6 +175,11 @@ public class StartAndLoginTest {
         assertNull(LoginControllor.getLoginMember());
         assertFalse(LoginControllor.isIsAutologinByWeiChat());
         startMain();
+        opened(FtjLoginActivity.class);
+
+        LoginControllor.setAutoLoginByMiMa(true, PHONE, "refused");
+        startMain();
+        Looping.idleUntil(() -> !LoginControllor.isIsAutologinByMiMa(), 60000);
         opened(FtjLoginActivity.class);
     }
 

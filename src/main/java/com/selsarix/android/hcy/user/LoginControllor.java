@@ -449,9 +449,10 @@ public class LoginControllor {
                     @Override
                     protected void onResponseError(int errorCode, String message) {
                         super.onResponseError(errorCode, message);
-                        // On failure, logout disables every auto-login flag, so the next call
-                        // opens the login screen. The listener is not called on error.
+                        // On failure, logout disables every auto-login flag, so the call below
+                        // opens the login screen, which calls the listener once logged in.
                         LoginControllor.logout();
+                        autoLogin(context, onCompleteListener);
                     }
                 });
             }
@@ -469,6 +470,7 @@ public class LoginControllor {
                 protected void onResponseError(int errorCode, String message) {
                     super.onResponseError(errorCode, message);
                     LoginControllor.logout();
+                    autoLogin(context, onCompleteListener);
                 }
             });
         } else if (autoLoginMiMa) { //检查是否密码登录
@@ -485,6 +487,7 @@ public class LoginControllor {
                 protected void onResponseError(int errorCode, String message) {
                     super.onResponseError(errorCode, message);
                     LoginControllor.logout();
+                    autoLogin(context, onCompleteListener);
                 }
             });
         } else {
@@ -528,6 +531,7 @@ public class LoginControllor {
                     protected void onResponseError(int errorCode, String message) {
                         super.onResponseError(errorCode, message);
                         LoginControllor.logout();
+                        autoLoginAndChooseChildMember(context, onCompleteListener);
                     }
                 });
             }
@@ -545,6 +549,7 @@ public class LoginControllor {
                 protected void onResponseError(int errorCode, String message) {
                     super.onResponseError(errorCode, message);
                     LoginControllor.logout();
+                    autoLoginAndChooseChildMember(context, onCompleteListener);
                 }
             });
         } else if (autoLoginMiMa) { //检查是否密码登录
@@ -561,6 +566,7 @@ public class LoginControllor {
                 protected void onResponseError(int errorCode, String message) {
                     super.onResponseError(errorCode, message);
                     LoginControllor.logout();
+                    autoLoginAndChooseChildMember(context, onCompleteListener);
                 }
             });
         } else {
