@@ -109,6 +109,8 @@ public class FtjSettingActivityTest {
         Looping.idleUntil(feedback::isFinishing, 20000);
         assertTrue(((String) MySupport.store().get("feedback:" + id)).contains("字太小了"));
 
+        LoginControllor.setIsAutologinBySms(false, "");
+        LoginControllor.setAutoLoginByMiMa(true, "13400134000", "pw");
         settings.findViewById(R.id.bt_change_password).performClick();
         ChangePasswordActivity change = MySupport.start(ChangePasswordActivity.class,
                 MySupport.next(settings, ChangePasswordActivity.class));
@@ -118,6 +120,9 @@ public class FtjSettingActivityTest {
         change.findViewById(R.id.bt_change_password_submit).performClick();
         Looping.idleUntil(change::isFinishing, 20000);
         assertEquals("new-pw", MySupport.account("13400134000", "password"));
+        LoginControllor.clearLastLoginInfo();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Looping.idleUntil(LoginControllor::isLogin, 20000);
 
         settings.findViewById(R.id.ll_about_us).performClick();
         assertEquals("http://content.example/article/201602/60/1.html",

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import com.lorvanix.ky3h.R;
 import com.selsarix.android.hcy.asynchttp.AbstractDefaultHttpHandlerCallback;
 import com.selsarix.android.hcy.user.ForgetPasswordActivity;
+import com.selsarix.android.hcy.user.LoginControllor;
 import com.selsarix.android.hcy.user.UserManager;
 import com.selsarix.hcyandroid.BaseActivity;
 import com.selsarix.hcyandroid.util.ToastUtil;
@@ -61,6 +62,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             @Override
             protected void onResponseSuccess(Object obj) {
                 ToastUtil.invokeShortTimeToast(getContext(), getString(R.string.change_password_done));
+                if (LoginControllor.isIsAutologinByMiMa())
+                    LoginControllor.setAutoLoginByMiMa(true, LoginControllor.getMiMaUserInfo().get("mobile"), new1);
                 finish();
             }
         });
