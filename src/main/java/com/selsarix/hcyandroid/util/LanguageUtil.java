@@ -1,7 +1,6 @@
 package com.selsarix.hcyandroid.util;
 
 import android.content.Context;
-import android.os.Build;
 
 import com.selsarix.hcyandroid.Constant;
 
@@ -15,14 +14,8 @@ public class LanguageUtil {
         return instance;
     }
 
-    /** The language the app shows: English in the English interface, else the configuration's. */
+    /** The language the app shows: English in the English interface, else Chinese (its only resources). */
     public Locale getAppLocale(Context context) {
-        if (Constant.isEnglish) {
-            return Locale.ENGLISH;
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return context.getResources().getConfiguration().getLocales().get(0);
-        }
-        return context.getResources().getConfiguration().locale;
+        return Constant.isEnglish ? Locale.ENGLISH : Locale.CHINESE;
     }
 }
