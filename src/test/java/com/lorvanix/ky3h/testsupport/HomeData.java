@@ -1,15 +1,27 @@
 package com.lorvanix.ky3h.testsupport;
 
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
 import com.selsarix.android.hcy.asynchttp.AbstractDefaultHttpHandlerCallback;
 import com.selsarix.android.hcy.user.LoginControllor;
 import com.selsarix.android.hcy.user.UserManager;
 import com.selsarix.hcyandroid.BaseApplication;
 
+import java.io.IOException;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
- * Home part test data: a logged-in member, and what the backend's home store holds (JSON text by
- * key, see stubs/backend HomePart).
+ * Home part test data: a logged-in member, what the backend's home store holds (JSON text by
+ * key, see stubs/backend HomePart), and a tap on a served page's action link.
  */
 public final class HomeData {
 
@@ -34,5 +46,18 @@ public final class HomeData {
     @SuppressWarnings("unchecked")
     public static Map<String, Object> store() {
         return (Map<String, Object>) Backend.call("store", "home");
+    }
+
+    /**
+     * Taps the link to /member/action/&lt;action&gt; on the page the backend serves to web (hands it to the
+     * page's WebViewClient) and returns the name of the screen it opens, or null.
+     */
+    public static String tapAction(Activity page, WebView web, String action) throws IOException {
+        String served = new String(new URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher link = Pattern.compile("href=\"([^\"]*/member/action/" + action + ")\"").matcher(served);
+        assertTrue(served, link.find());
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1)));
+        Intent next = shadowOf(page).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
     }
 }

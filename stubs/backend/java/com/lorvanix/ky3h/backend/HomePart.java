@@ -209,7 +209,7 @@ class HomePart implements BackendPart {
     }
 
     /** A child's tasks; one without a plan yet gets the identification tasks, kept from then on. */
-    private static JSONArray tasks(BackendState state, int childId) {
+    static JSONArray tasks(BackendState state, int childId) {
         Map<String, Object> store = state.store(STORE);
         synchronized (store) {
             Object held = store.get("tasks:" + childId);

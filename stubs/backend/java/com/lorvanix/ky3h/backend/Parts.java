@@ -23,6 +23,7 @@ final class Parts {
         parts.add(new MeasurePart());
         parts.add(new MyPart());
         parts.add(new QuestPart());
+        parts.add(new ServicePart());
         return parts;
     }
 }

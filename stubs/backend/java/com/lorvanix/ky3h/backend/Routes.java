@@ -33,7 +33,12 @@ public final class Routes {
         }
     }
 
+    /** The endpoint of host + path, else of the nearest folder above it registered with its closing "/". */
     Endpoint find(String host, String path) {
-        return endpoints.get(host + path);
+        Endpoint endpoint = endpoints.get(host + path);
+        for (int i = path.lastIndexOf('/'); endpoint == null && i > 0; i = path.lastIndexOf('/', i - 1)) {
+            endpoint = endpoints.get(host + path.substring(0, i + 1));
+        }
+        return endpoint;
     }
 }

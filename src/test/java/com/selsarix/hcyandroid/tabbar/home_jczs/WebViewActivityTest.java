@@ -10,6 +10,8 @@ import com.lorvanix.ky3h.testsupport.BackendRule;
 import com.lorvanix.ky3h.testsupport.HomeData;
 import com.selsarix.android.hcy.user.LoginControllor;
 import com.selsarix.hcyphone.main.HomeActiveDetailsActivity;
+import com.tordador.activity.FtjVisceraIdentityActivity;
+import com.tordador.activity.FtjYueYaoActivity;
 import com.welnenix.moxademo.activity.MainActivityJDF;
 
 import org.junit.Rule;
@@ -24,8 +26,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The regimen web pages (job 14): the page URL built from the regimen and the chosen family
- * member, tel: links dialled, a /member/action/ link opening its native screen; the banner page
- * and its massage link.
+ * member, tel: links dialled, a /member/action/ link (of the served regimen and package pages) opening
+ * its native screen; the banner page and its massage link.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
@@ -34,7 +36,7 @@ public class WebViewActivityTest {
     public BackendRule backend = new BackendRule();
 
     @Test
-    public void regimenPage_urlForTheChild_telAndActionLinks() {
+    public void regimenPage_urlForTheChild_telAndActionLinks() throws Exception {
         HomeData.loggedInMember("13800138400");
         int childId = LoginControllor.getChoosedChildMember().getId();
         Intent intent = new Intent().putExtra("title", "音乐处方")
@@ -43,6 +45,13 @@ public class WebViewActivityTest {
         WebView web = (WebView) page.findViewById(R.id.home_wv);
         assertEquals("http://healthapp.example/healthlm/member/service/view/fang/JLBS/1/" + childId
                 + ".jhtml?type=yiting&fontSize=1.0", shadowOf(web).getLastLoadedUrl());
+
+        assertEquals(FtjYueYaoActivity.class.getName(), HomeData.tapAction(page, web, "yinyue"));
+        // the package page the home tile opens lists the child's tasks, each with its screen's link
+        WebViewActivity home = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent().putExtra("type", "/member/service/home/1/")).setup().get();
+        assertEquals(FtjVisceraIdentityActivity.class.getName(),
+                HomeData.tapAction(home, home.findViewById(R.id.home_wv), "zangfu"));
 
         WebViewClient client = shadowOf(web).getWebViewClient();
         assertTrue(client.shouldOverrideUrlLoading(web, "tel:4001234567"));
