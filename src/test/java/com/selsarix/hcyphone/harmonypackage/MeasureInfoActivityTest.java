@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.lorvanix.ky3h.R;
 import com.lorvanix.ky3h.testsupport.BackendRule;
+import com.lorvanix.ky3h.testsupport.HomeData;
 import com.lorvanix.ky3h.testsupport.Looping;
 import com.lorvanix.ky3h.testsupport.MeasureLogin;
 import com.selsarix.android.hcy.asynchttp.AbstractDefaultHttpHandlerCallback;
@@ -24,6 +25,7 @@ import com.selsarix.hcyandroid.bean.BloodPressureData;
 import com.selsarix.hcyandroid.tabbar.home.vitalsign.BreathActivity;
 import com.selsarix.hcyandroid.tabbar.home.vitalsign.BreathUseFirstActivity;
 import com.selsarix.hcyandroid.tabbar.home.vitalsign.TemperatureDetectionWriteActivity;
+import com.selsarix.hcyandroid.tabbar.home_jczs.WebViewActivity;
 import com.selsarix.hcyandroid.tabbar.sicknesscheck.BloodPressureCheckActivity;
 import com.selsarix.hcyandroid.tabbar.sicknesscheck.BloodPressureUseFirstActivity;
 import com.selsarix.hcyandroid.tabbar.sicknesscheck.BloodSugarUseFirstActivity;
@@ -43,7 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 30: the vital-sign hub, its first-use guides, and the SpO2 / temperature screens. */
+/** Job 30: the vital-sign hub (from the package page's manbing link), its first-use guides, and the SpO2 / temperature screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowRfcommBluetoothDevice.class)
 public class MeasureInfoActivityTest {
@@ -71,7 +73,7 @@ public class MeasureInfoActivityTest {
     }
 
     @Test
-    public void hubShowsLatestValuesAndSuggestions_andEachLinkReachesItsGuideThenItsScreen() {
+    public void hubShowsLatestValuesAndSuggestions_andEachLinkReachesItsGuideThenItsScreen() throws Exception {
         BloodPressureData bp = new BloodPressureData();
         bp.setHighPressure("128");
         bp.setLowPressure("82");
@@ -84,6 +86,11 @@ public class MeasureInfoActivityTest {
             }
         });
         Looping.idleUntil(() -> done[0], 20000);
+
+        // the package page's chronic-disease link opens the hub
+        WebViewActivity home = Robolectric.buildActivity(WebViewActivity.class,
+                new Intent().putExtra("type", "/member/service/home/1/")).setup().get();
+        assertEquals(MeasureInfoActivity.class.getName(), HomeData.tapAction(home, home.findViewById(R.id.home_wv), "manbing"));
 
         MeasureInfoActivity hub = Robolectric.buildActivity(MeasureInfoActivity.class).setup().get();
         Looping.idleUntil(() -> "128/82mmHg".equals(text(hub, R.id.tv_blood_pressure_detection_value)), 20000);

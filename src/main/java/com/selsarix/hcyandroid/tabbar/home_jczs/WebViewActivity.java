@@ -44,6 +44,7 @@ import com.selsarix.hcyandroid.tabbar.healthmall.LoginInterface;
 import com.selsarix.hcyandroid.tabbar.healthmall.PayInterface;
 import com.selsarix.hcyandroid.util.NetWorkUtils;
 import com.selsarix.hcyphone.harmonypackage.CombingStateActivity;
+import com.selsarix.hcyphone.harmonypackage.MeasureInfoActivity;
 import com.welnenix.moxademo.activity.MainActivityJDF;
 
 import java.util.HashMap;
@@ -327,6 +328,7 @@ public class WebViewActivity extends AbstractBaseActivity implements View.OnClic
                 } else if (url.contains("http://healthapp.example/healthlm/hcy/member/action") || url.contains("http://healthapp.example/healthlm/member/action")) {
                     String last = url.substring(url.lastIndexOf("/") + 1);
                     if ("manbing".equals(last)) {
+                        startActivity(new Intent(context, MeasureInfoActivity.class));
                     } else if ("tuwen".equals(last)) {
                         LoginControllor.requestLogin(context, new OnCompleteListener() {
                             @Override
