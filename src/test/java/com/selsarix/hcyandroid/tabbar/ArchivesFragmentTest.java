@@ -130,6 +130,9 @@ public class ArchivesFragmentTest {
         pick(R.id.rb_new);
         waitFor(() -> rows(2).size() == 5);
         assertEquals(0, item(0).getItemYype());
+        assertEquals("JL-1", tap(position("经络辨识")).getStringExtra("subjectId"));
+        assertEquals("TZ-1", tap(position("体质辨识")).getStringExtra("subjectId"));
+        assertTrue(tap(position("脏腑辨识")).getStringExtra("strurl4").contains("physique_id=PH-1"));
 
         pick(R.id.rb_blood_pressure);
         WebView web = (WebView) archives.getView().findViewById(R.id.wv_report);
