@@ -1800,6 +1800,9 @@ public class ArchivesFragment extends Fragment implements View.OnClickListener, 
                     }
                 });
                 break;
+            case R.id.rb_upload_report:
+                tv_upload.performClick();
+                break;
         }
         // The drawer closes after any filter change. The early return above skips this, so a
         // repeated click leaves the drawer open.

@@ -279,6 +279,8 @@ public class ArchivesFragmentTest {
     @Test
     public void uploadReport_showsUnderMyReports() throws Exception {
         openArchives();
+        archives.getView().findViewById(R.id.rb_upload_report).performClick();
+        assertEquals(UploadReportActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         archives.getView().findViewById(R.id.tv_upload).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(UploadReportActivity.class.getName(), open.getComponent().getClassName());
