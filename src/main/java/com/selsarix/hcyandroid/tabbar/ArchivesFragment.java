@@ -1078,12 +1078,12 @@ public class ArchivesFragment extends Fragment implements View.OnClickListener, 
                     ArchivesItem illItem = archivesItems.get(position);
                     if (illItem.getItemYype() != 1) {
                         // The case detail opens directly only when both the row's userToken and
-                        // hhuid are set. Otherwise member info is fetched first, and the member
-                        // token stands in for an empty row token. hhuid is then set from the row's
-                        // record id, so later taps on rows that carry a token open directly.
+                        // hhuid are set. Otherwise member info is fetched first. hhuid is then set
+                        // from the row's record id, so later taps on rows that carry a token open
+                        // directly.
                         if (!TextUtils.isEmpty(illItem.getUserToken()) && !TextUtils.isEmpty(hhuid)) {
                             Intent intent = new Intent(getActivity(), ViewDetailAct.class);
-                            intent.putExtra("url", HHDoctor.getMedicDetailUrl(getActivity(), illItem.getUserToken(), illItem.getMedicRecordId()));
+                            intent.putExtra("url", HHDoctor.getMedicDetailUrl(getActivity(), getString2(R.string.archives_frag_binglicundang), illItem.getMedicRecordId()));
                             intent.putExtra("title", getString2(R.string.archives_frag_binglicundang));
                             intent.putExtra("pageId","54");
                             startActivity(intent);
@@ -1093,10 +1093,9 @@ public class ArchivesFragment extends Fragment implements View.OnClickListener, 
                                 protected void onResponseSuccess(Object datas) {
                                     MemberInfoBean memberInfoBean = (MemberInfoBean)datas;
                                     if (memberInfoBean != null) {
-                                        String token = TextUtils.isEmpty(illItem.getUserToken())?memberInfoBean.getToken():illItem.getUserToken();
                                         hhuid = illItem.getMedicRecordId();
                                         Intent  intent = new Intent(getActivity(), ViewDetailAct.class);
-                                        intent.putExtra("url", HHDoctor.getMedicDetailUrl(getActivity(), token, hhuid));
+                                        intent.putExtra("url", HHDoctor.getMedicDetailUrl(getActivity(), getString2(R.string.archives_frag_binglicundang), hhuid));
                                         intent.putExtra("title", getString2(R.string.archives_frag_binglicundang));
                                         intent.putExtra("pageId","54");
                                         startActivity(intent);
@@ -1244,7 +1243,7 @@ public class ArchivesFragment extends Fragment implements View.OnClickListener, 
             if (archivesItem.getItemYype() != 1) {
                 if (!TextUtils.isEmpty(archivesItem.getUserToken()) && !TextUtils.isEmpty(hhuid)) {
                     intent = new Intent(getActivity(), ViewDetailAct.class);
-                    intent.putExtra("url", HHDoctor.getMedicDetailUrl(getActivity(), archivesItem.getUserToken(), archivesItem.getMedicRecordId()));
+                    intent.putExtra("url", HHDoctor.getMedicDetailUrl(getActivity(), getString2(R.string.archives_frag_binglicundang), archivesItem.getMedicRecordId()));
                     intent.putExtra("pageId","54");
                     intent.putExtra("title", getString2(R.string.archives_frag_binglicundang));
                     startActivity(intent);
@@ -1256,7 +1255,7 @@ public class ArchivesFragment extends Fragment implements View.OnClickListener, 
                             if (memberInfoBean != null) {
                                 hhuid = archivesItem.getMedicRecordId();
                                 Intent  intent = new Intent(getActivity(), ViewDetailAct.class);
-                                intent.putExtra("url", HHDoctor.getMedicDetailUrl(getActivity(), archivesItem.getUserToken(), hhuid));
+                                intent.putExtra("url", HHDoctor.getMedicDetailUrl(getActivity(), getString2(R.string.archives_frag_binglicundang), hhuid));
                                 intent.putExtra("pageId","54");
                                 intent.putExtra("title", getString2(R.string.archives_frag_binglicundang));
                                 startActivity(intent);

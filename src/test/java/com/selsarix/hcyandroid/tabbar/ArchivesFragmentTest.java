@@ -308,6 +308,9 @@ public class ArchivesFragmentTest {
         seed("addQuestionnaireReport", childId, "JLBS", "JL-9", "经络辨识报告");
         openArchives();
         waitRows(1, 2);
+        tap(position("儿科"));
+        Looping.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 20000);
+        assertEquals("病历存档", Uri.parse(shadowOf(main).getNextStartedActivity().getStringExtra("url")).getQueryParameter("title"));
         pick(R.id.rb_case);
         waitFor(() -> rows(4).size() == 1 && rows(2).isEmpty());
 
@@ -317,6 +320,7 @@ public class ArchivesFragmentTest {
         assertEquals(ViewDetailAct.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("url"), detail.getStringExtra("url").contains("medicRecordId=MR-9"));
         assertEquals("54", detail.getStringExtra("pageId"));
+        assertEquals("病历存档", Uri.parse(detail.getStringExtra("url")).getQueryParameter("title"));
     }
 
     // ---- helpers
