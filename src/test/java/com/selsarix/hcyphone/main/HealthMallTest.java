@@ -12,12 +12,17 @@ import android.webkit.WebView;
 import com.lorvanix.ky3h.R;
 import com.lorvanix.ky3h.testsupport.BackendRule;
 import com.lorvanix.ky3h.testsupport.Looping;
+import com.selsarix.android.hcy.asynchttp.HcyHttpClient;
 import com.selsarix.android.hcy.user.LoginControllor;
 import com.selsarix.hcyandroid.WebViewAboutHealthMallActivity;
 import com.selsarix.hcyandroid.tabbar.healthinformation.InfoTestSupport;
 import com.selsarix.hcyandroid.tabbar.healthmall.LoginInterface;
 import com.selsarix.hcyandroid.tabbar.healthmall.PayInterface;
 import com.selsarix.hcyphone.MainActivity;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -61,8 +66,9 @@ public class HealthMallTest {
     }
 
     @Test
-    public void mallPageOpensAfterLogin() {
+    public void mallPageOpensAfterLogin() throws Exception {
         InfoTestSupport.login();
+        InfoTestSupport.reserve(InfoTestSupport.PAID_LECTURE, 1, 20);
         String url = "http://mall.example/healthlm/member/mobile/order/list.jhtml?type=unpaid&fontSize=1.0";
         Intent intent = new Intent().putExtra("title", "待付款").putExtra("url", url).putExtra("pageId", "39");
         WebViewAboutHealthMallActivity page = Robolectric.buildActivity(WebViewAboutHealthMallActivity.class,
@@ -70,5 +76,13 @@ public class HealthMallTest {
         WebView wv = (WebView) page.findViewById(R.id.wv);
         Looping.idleUntil(() -> url.equals(shadowOf(wv).getLastLoadedUrl()), 20000);
         assertTrue(shadowOf(wv).getJavascriptInterface("payInterface") instanceof PayInterface);
+
+        // 待付款 and 全部订单 list the member's unpaid order with the pay bridge's call
+        for (String type : new String[]{"unpaid", "all"}) {
+            HttpURLConnection c = (HttpURLConnection) new URL(url.replace("unpaid", type)).openConnection();
+            c.setRequestProperty("Cookie", "token=" + HcyHttpClient.getCookie("token"));
+            String html = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue(html, html.contains(InfoTestSupport.PAID_LECTURE) && html.contains("payInterface.pay('D"));
+        }
     }
 }

@@ -2,7 +2,7 @@
 // of all articles, /article/healthArticleList.jhtml, is the home part's), health lectures with their
 // reservations (reserve, my lectures, cancel, cancel status), the billing service a lecture order is
 // paid through (a stand-in: no payment goes through, an order stays unpaid), the lecture detail
-// pages and the mall home page (app.example).
+// pages, the mall home page (app.example) and the mall's order list (mall.example: the lecture orders).
 //
 // What it holds is kept in the BackendState (store "info"), so reset() forgets it; a fresh store
 // starts with the catalogue below (categories, articles, lectures, mall goods), as the operator
@@ -484,6 +484,26 @@ public class InfoPart implements BackendPart {
                         .append("</p><button onclick=\"loginInterface.toLogin('http://").append(PAGE_HOST)
                         .append(Routes.API_BASE).append("/mobileIndex.html?goods=").append(g.getIntValue("id"))
                         .append("')\">购买</button></div>");
+            }
+            html.append("</body></html>");
+            return Reply.bytes(200, "text/html;charset=UTF-8", html.toString().getBytes(StandardCharsets.UTF_8));
+        });
+
+        // The mall's order list (the My tab's 待付款, type=unpaid, and 全部订单, type=all): the member's
+        // orders, an unpaid one with a pay button through the page's payInterface (it answers unpaid).
+        routes.add("mall.example", Routes.API_BASE + "/member/mobile/order/list.jhtml", req -> {
+            BackendState.Account a = req.account();
+            StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h2>我的订单</h2>");
+            for (Reservation r : reservations(state)) {
+                String status = r.order == null ? null : CANCELLED.equals(r.status) ? CANCELLED : r.order.getString("paymentStatus");
+                if (r.memberId == a.id && status != null && ("all".equals(req.param("type")) || status.equals(req.param("type")))) {
+                    html.append("<div><p>").append(r.order.getString("sn")).append(' ').append(esc(lecture(state, r.lectureId).title))
+                            .append(" ¥").append(r.actualPayment).append(' ').append(status).append("</p>");
+                    if ("unpaid".equals(status)) {
+                        html.append("<button onclick=\"payInterface.pay('").append(r.order.getString("sn")).append("')\">付款</button>");
+                    }
+                    html.append("</div>");
+                }
             }
             html.append("</body></html>");
             return Reply.bytes(200, "text/html;charset=UTF-8", html.toString().getBytes(StandardCharsets.UTF_8));
