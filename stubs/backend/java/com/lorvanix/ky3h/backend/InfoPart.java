@@ -160,7 +160,7 @@ public class InfoPart implements BackendPart {
         return a.getIntValue("id");
     }
 
-    /** A lecture reservable from now until a day after it is given. Returns its id. */
+    /** A lecture reservable from now until a day after it is given (beginDate: its day). Returns its id. */
     public static int addLecture(BackendState state, String title, String talker, String area, double price,
                                  int seats, int reserveLimit, long lectureDate) {
         Lecture l = new Lecture();
@@ -171,7 +171,7 @@ public class InfoPart implements BackendPart {
         l.picture = "";
         l.productId = state.nextId();
         l.price = price;
-        l.beginDate = Math.min(System.currentTimeMillis(), lectureDate);
+        l.beginDate = lectureDate;
         l.endDate = lectureDate + DAY;
         l.lectureDate = lectureDate;
         l.reserveLimit = reserveLimit;
@@ -231,6 +231,7 @@ public class InfoPart implements BackendPart {
     public static void setLectureDate(BackendState state, int lectureId, long lectureDate) {
         Lecture l = lecture(state, lectureId);
         l.lectureDate = lectureDate;
+        l.beginDate = lectureDate;
         l.endDate = lectureDate + DAY;
     }
 

@@ -20,6 +20,9 @@ import com.selsarix.hcyandroid.bean.HealthInformation;
 import com.selsarix.hcyandroid.tabbar.InformationFragment;
 import com.selsarix.hcyphone.MainActivity;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -106,6 +109,10 @@ public class InformationTabTest {
         while (!title.equals(((com.selsarix.hcyandroid.bean.HealthLecture) lv.getAdapter().getItem(position)).getTitle())) {
             position++;
         }
+        // the row shows the lecture's day (beginDate)
+        long day = ((com.selsarix.hcyandroid.bean.HealthLecture) lv.getAdapter().getItem(position)).getLectureDate();
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(day)),
+                ((TextView) lv.getAdapter().getView(position, null, lv).findViewById(R.id.tvlectureDate)).getText().toString());
         lv.performItemClick(null, position, position);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(HealthLectureDetailsActivity.class.getName(), intent.getComponent().getClassName());
