@@ -130,6 +130,9 @@ public class ArchivesFragmentTest {
         pick(R.id.rb_new);
         waitFor(() -> rows(2).size() == 5);
         assertEquals(0, item(0).getItemYype());
+        assertEquals("JL-1", tap(position("经络辨识")).getStringExtra("subjectId"));
+        assertEquals("TZ-1", tap(position("体质辨识")).getStringExtra("subjectId"));
+        assertTrue(tap(position("脏腑辨识")).getStringExtra("strurl4").contains("physique_id=PH-1"));
 
         pick(R.id.rb_blood_pressure);
         WebView web = (WebView) archives.getView().findViewById(R.id.wv_report);
@@ -276,6 +279,8 @@ public class ArchivesFragmentTest {
     @Test
     public void uploadReport_showsUnderMyReports() throws Exception {
         openArchives();
+        archives.getView().findViewById(R.id.rb_upload_report).performClick();
+        assertEquals(UploadReportActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         archives.getView().findViewById(R.id.tv_upload).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(UploadReportActivity.class.getName(), open.getComponent().getClassName());
@@ -303,6 +308,9 @@ public class ArchivesFragmentTest {
         seed("addQuestionnaireReport", childId, "JLBS", "JL-9", "经络辨识报告");
         openArchives();
         waitRows(1, 2);
+        tap(position("儿科"));
+        Looping.idleUntil(() -> shadowOf(main).peekNextStartedActivity() != null, 20000);
+        assertEquals("病历存档", Uri.parse(shadowOf(main).getNextStartedActivity().getStringExtra("url")).getQueryParameter("title"));
         pick(R.id.rb_case);
         waitFor(() -> rows(4).size() == 1 && rows(2).isEmpty());
 
@@ -312,6 +320,7 @@ public class ArchivesFragmentTest {
         assertEquals(ViewDetailAct.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("url"), detail.getStringExtra("url").contains("medicRecordId=MR-9"));
         assertEquals("54", detail.getStringExtra("pageId"));
+        assertEquals("病历存档", Uri.parse(detail.getStringExtra("url")).getQueryParameter("title"));
     }
 
     // ---- helpers
