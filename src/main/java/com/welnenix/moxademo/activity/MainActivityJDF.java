@@ -214,10 +214,10 @@ public class MainActivityJDF extends AppCompatActivity implements TopStateView.T
                 updateSwitchText();
             }
             // The warning looks only at the temperature passed in. It fires only when channel poi
-            // is online, and it names mCurrIndex rather than poi as the channel.
+            // is online, and it names poi as the channel.
             if (temp >= 48 && currentChannelIsWorking) {
                 mVoiceUtils.startWarnningVoice(temp);
-                showWarnningDialog(mCurrIndex, temp);
+                showWarnningDialog(poi, temp);
             }
         }
     }

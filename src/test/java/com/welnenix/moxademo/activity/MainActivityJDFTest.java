@@ -197,6 +197,14 @@ public class MainActivityJDFTest {
         assertTrue(opened);
         assertEquals("7", uploads("activite").get(0).get("member"));
         assertEquals("activited", uploads("activite").get(0).get("activiteStatus"));
+
+        // 50 °C on the second channel: the warning names that channel.
+        screen.onItemClick(null, Channels.getInstance().findPosition(2));
+        content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((WheelView) content.findViewById(R.id.wheelview_temp_setting_dialog)).setCurrentItem(50 - 38);
+        content.findViewById(R.id.text_setting_ensure_dialog).performClick();
+        assertNotNull(findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "灸座2温度已设为50℃，温度较高，请注意防止烫伤"));
     }
 
     @Test
