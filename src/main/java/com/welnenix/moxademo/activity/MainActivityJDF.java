@@ -785,10 +785,8 @@ public class MainActivityJDF extends AppCompatActivity implements TopStateView.T
                     public void onClick(View v) {
                         mPasswdDialog.dismiss();
                         if (mPresenter.connect(mPasswdDialog.getInputPasswd())) {
-                            // The mesh name must be at least 13 characters long; characters 3 to
-                            // 12 (ten in all) are sent as the device serial, and a shorter name
-                            // throws StringIndexOutOfBoundsException.
-                            String tempDeviceName = meshName.substring(3, 13);
+                            // The device serial is the name of the mesh being connected to, whatever the dialog showed.
+                            String tempDeviceName = com.telink.ibluetooth.sdk.MoxaModule.getInstance().getMesh().name;
                             ActiviteInfo activiteInfo = new ActiviteInfo();
                             activiteInfo.setActiviteStatus("activited");
                             activiteInfo.setActiviteTime(""+System.currentTimeMillis());

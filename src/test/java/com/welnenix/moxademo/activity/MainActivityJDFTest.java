@@ -29,6 +29,7 @@ import com.telink.ibluetooth.sdk.MoxaModule;
 import com.telink.ibluetooth.sdk.MoxaService;
 import com.telink.ibluetooth.ui.ActivationDialog;
 import com.welnenix.moxademo.R;
+import com.welnenix.moxademo.view.PasswdInputDialog;
 import com.welnenix.moxademo.view.WheelView;
 
 import org.junit.After;
@@ -226,6 +227,29 @@ public class MainActivityJDFTest {
                 dialogMessage((ActivationDialog) ShadowDialog.getLatestDialog()));
         assertFalse(MeshClient.getInstance().isLogin());
         assertEquals("0000", fresh.getDevicePassword());
+    }
+
+    @Test
+    public void rightPasswordAfterAWrongOneConnectsAndPostsTheMeshAsSerial() throws Exception {
+        HeaterNode locked = new HeaterNode("A4:C1:38:00:00:04", "AJi9-4", "123", 1, "1231",
+                "AJi9100014", new byte[]{0x10, 0x00, 0x11, 0x04});
+        startScreen(locked);
+        enterPassword("999");
+        enterPassword("123");
+
+        runClockUntil(() -> MeshClient.getInstance().isLogin());
+        waitBeforeTheCheck(() -> uploads("activite").size() == 1);
+        assertEquals("AJi9-4", uploads("activite").get(0).get("deviceSn"));
+    }
+
+    /** Types the password into the password dialog on screen and presses connect. */
+    private static void enterPassword(String password) {
+        waitBeforeTheCheck(() -> ShadowDialog.getLatestDialog() instanceof PasswdInputDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ViewGroup content = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ViewGroup root = (ViewGroup) content.getChildAt(0);
+        ((EditText) root.getChildAt(1)).setText(password);
+        findByText(root, "连接").performClick();
     }
 
     @Test
