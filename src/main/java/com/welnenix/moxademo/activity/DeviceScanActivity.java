@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The heaters (meshes) around: tap one to connect to it instead. Returns RESULT_OK once connecting
- * to the chosen one has started.
+ * The heaters (meshes) around: tap one to connect to it instead, long-press one to add its heater
+ * to the connected mesh. Returns RESULT_OK once connecting to the chosen one has started.
  */
 public class DeviceScanActivity extends AppCompatActivity implements ChannelListContract.View {
 
@@ -53,6 +53,10 @@ public class DeviceScanActivity extends AppCompatActivity implements ChannelList
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 presenter.changeMesh(position, null);
             }
+        });
+        list.setOnItemLongClickListener((parent, view, position, id) -> {
+            presenter.addChannel(groups.get(position).get(0), null);
+            return true;
         });
 
         if (MoxaModule.getInstance().getTelinkApp() == null) {

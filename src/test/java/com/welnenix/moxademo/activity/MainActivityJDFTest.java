@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -44,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -52,7 +54,8 @@ import java.util.function.BooleanSupplier;
 /**
  * The moxibustion control screen against heater nodes (stand-ins) and the activation server's
  * replacement, which refuses every device: scan and connect, channel control up to the licence
- * check 3 s after login, the check acting, activation refused, password reset, usage uploads.
+ * check 3 s after login, the check acting, activation refused, password reset, usage uploads,
+ * a heater added from the device list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityJDFTest {
@@ -118,12 +121,18 @@ public class MainActivityJDFTest {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         runClockUntil(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty());
         for (HeaterNode node : nodes) {
-            HeaterNode.switchOn(node);
-            for (BluetoothAdapter.LeScanCallback callback : shadowOf(adapter).getLeScanCallbacks()) {
-                callback.onLeScan(adapter.getRemoteDevice(node.getMacAddress()), -60, node.advertisement());
-            }
+            advertise(node);
         }
         return screen.get();
+    }
+
+    /** Puts the node in range and lets it advertise to every scan running. */
+    private static void advertise(HeaterNode node) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        HeaterNode.switchOn(node);
+        for (BluetoothAdapter.LeScanCallback callback : shadowOf(adapter).getLeScanCallbacks()) {
+            callback.onLeScan(adapter.getRemoteDevice(node.getMacAddress()), -60, node.advertisement());
+        }
     }
 
     /**
@@ -150,6 +159,20 @@ public class MainActivityJDFTest {
         assertEquals(45, first.getTargetState().getTemp());
         assertEquals(2400, first.getTargetState().getTimeSeconds());
         assertFalse(first.isWorking());
+
+        // The device list: a long press on another mesh's heater adds it to the connected mesh.
+        HeaterNode other = new HeaterNode("A4:C1:38:00:00:05", "AJi9-5", "123", 1, "0001",
+                "AJi9100015", new byte[]{0x10, 0x00, 0x11, 0x05});
+        ((ViewGroup) screen.findViewById(R.id.topstate_view)).getChildAt(1).performClick();
+        ActivityController<DeviceScanActivity> list = Robolectric.buildActivity(DeviceScanActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        advertise(other);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rows = (ListView) list.get().findViewById(R.id.list_moxa_devices);
+        rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
+        runClockUntil(() -> new String(other.advertisement(), StandardCharsets.UTF_8).startsWith(MESH, 2));
+        list.pause().stop().destroy();
 
         // 3 s after login the device is still not authorised: the presenter queues the nodes'
         // new password and disconnects.
