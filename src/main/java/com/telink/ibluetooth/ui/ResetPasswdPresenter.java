@@ -70,7 +70,7 @@ public class ResetPasswdPresenter implements EventListener<String>, ResetPasswdC
 
         this.newPassword = newPwd + "1";
 
-        if (TextUtils.isEmpty(newPassword)) {
+        if (TextUtils.isEmpty(newPwd)) {
             this.view.inputError(4097);
             return;
         }

@@ -294,6 +294,14 @@ public class MainActivityJDFTest {
                 ((TextView) page.findViewById(R.id.text_moxa_pswd_state)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0001", node1.getDevicePassword());
+
+        // An empty new password is refused by the presenter's own empty check.
+        ((EditText) page.findViewById(R.id.edit_moxa_new_pswd)).setText("");
+        ((EditText) page.findViewById(R.id.edit_moxa_repeat_pswd)).setText("");
+        ((TextView) page.findViewById(R.id.text_moxa_pswd_state)).setText("");
+        page.findViewById(R.id.btn_moxa_modify_pswd).performClick();
+        assertEquals(page.getString(R.string.moxa_pswd_invalid),
+                ((TextView) page.findViewById(R.id.text_moxa_pswd_state)).getText().toString());
         setting.pause().stop().destroy();
     }
 
