@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import com.telink.ibluetooth.sdk.MoxaModule;
 import com.telink.ibluetooth.sdk.MoxaService;
 import com.telink.ibluetooth.ui.ActivationDialog;
 import com.welnenix.moxademo.R;
+import com.welnenix.moxademo.view.PasswdInputDialog;
 import com.welnenix.moxademo.view.WheelView;
 
 import org.junit.After;
@@ -43,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -51,7 +54,8 @@ import java.util.function.BooleanSupplier;
 /**
  * The moxibustion control screen against heater nodes (stand-ins) and the activation server's
  * replacement, which refuses every device: scan and connect, channel control up to the licence
- * check 3 s after login, the check acting, activation refused, password reset, usage uploads.
+ * check 3 s after login, the check acting, activation refused, password reset, usage uploads,
+ * a heater added from the device list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityJDFTest {
@@ -117,12 +121,18 @@ public class MainActivityJDFTest {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         runClockUntil(() -> !shadowOf(adapter).getLeScanCallbacks().isEmpty());
         for (HeaterNode node : nodes) {
-            HeaterNode.switchOn(node);
-            for (BluetoothAdapter.LeScanCallback callback : shadowOf(adapter).getLeScanCallbacks()) {
-                callback.onLeScan(adapter.getRemoteDevice(node.getMacAddress()), -60, node.advertisement());
-            }
+            advertise(node);
         }
         return screen.get();
+    }
+
+    /** Puts the node in range and lets it advertise to every scan running. */
+    private static void advertise(HeaterNode node) {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        HeaterNode.switchOn(node);
+        for (BluetoothAdapter.LeScanCallback callback : shadowOf(adapter).getLeScanCallbacks()) {
+            callback.onLeScan(adapter.getRemoteDevice(node.getMacAddress()), -60, node.advertisement());
+        }
     }
 
     /**
@@ -149,6 +159,20 @@ public class MainActivityJDFTest {
         assertEquals(45, first.getTargetState().getTemp());
         assertEquals(2400, first.getTargetState().getTimeSeconds());
         assertFalse(first.isWorking());
+
+        // The device list: a long press on another mesh's heater adds it to the connected mesh.
+        HeaterNode other = new HeaterNode("A4:C1:38:00:00:05", "AJi9-5", "123", 1, "0001",
+                "AJi9100015", new byte[]{0x10, 0x00, 0x11, 0x05});
+        ((ViewGroup) screen.findViewById(R.id.topstate_view)).getChildAt(1).performClick();
+        ActivityController<DeviceScanActivity> list = Robolectric.buildActivity(DeviceScanActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        advertise(other);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView rows = (ListView) list.get().findViewById(R.id.list_moxa_devices);
+        rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
+        runClockUntil(() -> new String(other.advertisement(), StandardCharsets.UTF_8).startsWith(MESH, 2));
+        list.pause().stop().destroy();
 
         // 3 s after login the device is still not authorised: the presenter queues the nodes'
         // new password and disconnects.
@@ -197,6 +221,14 @@ public class MainActivityJDFTest {
         assertTrue(opened);
         assertEquals("7", uploads("activite").get(0).get("member"));
         assertEquals("activited", uploads("activite").get(0).get("activiteStatus"));
+
+        // 50 °C on the second channel: the warning names that channel.
+        screen.onItemClick(null, Channels.getInstance().findPosition(2));
+        content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((WheelView) content.findViewById(R.id.wheelview_temp_setting_dialog)).setCurrentItem(50 - 38);
+        content.findViewById(R.id.text_setting_ensure_dialog).performClick();
+        assertNotNull(findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
+                "灸座2温度已设为50℃，温度较高，请注意防止烫伤"));
     }
 
     @Test
@@ -221,6 +253,29 @@ public class MainActivityJDFTest {
     }
 
     @Test
+    public void rightPasswordAfterAWrongOneConnectsAndPostsTheMeshAsSerial() throws Exception {
+        HeaterNode locked = new HeaterNode("A4:C1:38:00:00:04", "AJi9-4", "123", 1, "1231",
+                "AJi9100014", new byte[]{0x10, 0x00, 0x11, 0x04});
+        startScreen(locked);
+        enterPassword("999");
+        enterPassword("123");
+
+        runClockUntil(() -> MeshClient.getInstance().isLogin());
+        waitBeforeTheCheck(() -> uploads("activite").size() == 1);
+        assertEquals("AJi9-4", uploads("activite").get(0).get("deviceSn"));
+    }
+
+    /** Types the password into the password dialog on screen and presses connect. */
+    private static void enterPassword(String password) {
+        waitBeforeTheCheck(() -> ShadowDialog.getLatestDialog() instanceof PasswdInputDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        ViewGroup content = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ViewGroup root = (ViewGroup) content.getChildAt(0);
+        ((EditText) root.getChildAt(1)).setText(password);
+        findByText(root, "连接").performClick();
+    }
+
+    @Test
     public void passwordResetFromTheSettingsIsStoppedByThePasswordRule() throws Exception {
         MainActivityJDF screen = connect();
 
@@ -239,6 +294,14 @@ public class MainActivityJDFTest {
                 ((TextView) page.findViewById(R.id.text_moxa_pswd_state)).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("0001", node1.getDevicePassword());
+
+        // An empty new password is refused by the presenter's own empty check.
+        ((EditText) page.findViewById(R.id.edit_moxa_new_pswd)).setText("");
+        ((EditText) page.findViewById(R.id.edit_moxa_repeat_pswd)).setText("");
+        ((TextView) page.findViewById(R.id.text_moxa_pswd_state)).setText("");
+        page.findViewById(R.id.btn_moxa_modify_pswd).performClick();
+        assertEquals(page.getString(R.string.moxa_pswd_invalid),
+                ((TextView) page.findViewById(R.id.text_moxa_pswd_state)).getText().toString());
         setting.pause().stop().destroy();
     }
 
