@@ -59,6 +59,7 @@ import com.telink.ibluetooth.model.Channels;
 import com.telink.ibluetooth.model.MoxaBleComm;
 import com.telink.ibluetooth.sdk.Configuration;
 import com.telink.ibluetooth.sdk.MeshAddressRepository;
+import com.telink.ibluetooth.sdk.MoxaModule;
 import com.telink.ibluetooth.utils.AndroidUtils;
 import com.telink.ibluetooth.utils.MoxaUtils;
 import com.telink.ibluetooth.utils.VoiceUtils;
@@ -786,7 +787,7 @@ public class MainActivityJDF extends AppCompatActivity implements TopStateView.T
                         mPasswdDialog.dismiss();
                         if (mPresenter.connect(mPasswdDialog.getInputPasswd())) {
                             // The device serial is the name of the mesh being connected to, whatever the dialog showed.
-                            String tempDeviceName = com.telink.ibluetooth.sdk.MoxaModule.getInstance().getMesh().name;
+                            String tempDeviceName = MoxaModule.getInstance().getMesh().name;
                             ActiviteInfo activiteInfo = new ActiviteInfo();
                             activiteInfo.setActiviteStatus("activited");
                             activiteInfo.setActiviteTime(""+System.currentTimeMillis());
