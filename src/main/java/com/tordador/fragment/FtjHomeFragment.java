@@ -746,19 +746,8 @@ public class FtjHomeFragment extends BaseFragment implements View.OnClickListene
                     // cleared. All other types are marked done at once and reported to the server
                     // before the reply comes back, and the list is cached.
                     if (!task.isDone()) {
-                        if ("yishuo".equals(type) || "yixie".equals(type) || "yidian".equals(type)) {
-                            cacheTask(false);
-                        } else {
-                            task.setDone(true);
-                            mTaskmanager.submitTaskCompleted(getActivity(), memberChildId, task.getId(), new AbstractDefaultHttpHandlerCallback(getActivity()) {
-                                @Override
-                                protected void onResponseSuccess(Object result) {
-                                }
-                            });
-                            //本地缓存 任务
-                            cacheTask(true);
-                        }
-
+                        //本地缓存 任务
+                        cacheTask(mTaskmanager.markDone(getActivity(), memberChildId, task));
                     }
 
                     // For members whose bind card is "1", a done task is moved to the end of the

@@ -114,8 +114,8 @@ public class HeChangTipActivity extends BaseActivity implements View.OnClickList
             public void onItemClickBack(int position) {
                 Task task = mMReviewWords.get(position);
                 String type = task.getType();
-                // Dispatches on the task type string. An unrecognised type opens nothing but still
-                // reaches isDone below.
+                // Dispatches on the task type string. An unrecognised type opens nothing but is
+                // still marked done below, as on the home tab.
                 if ("yizhan".equals(type)) {
                     Member member = LoginControllor.getLoginMember();
                     // Only a bindCard value of exactly "1" passes. Null or any other value shows
@@ -197,7 +197,9 @@ public class HeChangTipActivity extends BaseActivity implements View.OnClickList
                     intent.putExtra("fangType", "yitui");
                     startActivity(intent);
                 }
-                task.isDone();
+                if (!task.isDone()) {
+                    mTaskmanager.markDone(HeChangTipActivity.this, memberChildId, task);
+                }
             }
         });
     }

@@ -148,4 +148,21 @@ public class TaskManager extends BaseManager {
         }, "memberId", callback.getContext());
     }
 
+    /**
+     * 点开的任务标记完成并上报（首页任务列表与和畅提醒共用）。一说、一写、一点不在此标记，返回 false。
+     */
+    public boolean markDone(Context context, int memberChildId, Task task) {
+        String type = task.getType();
+        if ("yishuo".equals(type) || "yixie".equals(type) || "yidian".equals(type)) {
+            return false;
+        }
+        task.setDone(true);
+        submitTaskCompleted(context, memberChildId, task.getId(), new AbstractDefaultHttpHandlerCallback(context) {
+            @Override
+            protected void onResponseSuccess(Object result) {
+            }
+        });
+        return true;
+    }
+
 }

@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSON;
 import com.lorvanix.ky3h.R;
 import com.lorvanix.ky3h.testsupport.BackendRule;
 import com.lorvanix.ky3h.testsupport.HomeData;
@@ -25,8 +26,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The task reminders (job 11): the child's tasks are listed and a tapped one opens its regimen: the
- * sport page with its advice for a paid member; for 一点 the intro screen the first time, which
- * leads to the questionnaire, and the questionnaire itself from then on.
+ * sport page with its advice for a paid member, and the task is marked done on the server; for 一点
+ * the intro screen the first time, which leads to the questionnaire, and the questionnaire itself
+ * from then on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HeChangTipActivityTest {
@@ -66,6 +68,8 @@ public class HeChangTipActivityTest {
         assertEquals(WebViewActivity.class.getName(), sport.getComponent().getClassName());
         assertEquals("yizhan", sport.getStringExtra("fangType"));
         assertEquals("八段锦", sport.getStringExtra("advice"));
+        Looping.idleUntil(() -> JSON.parseArray((String) HomeData.store().get("tasks:" + childId))
+                .getJSONObject(0).getBooleanValue("done"), 20000);
 
         list.getChildAt(1).performClick();
         Intent intro = shadowOf(tips).getNextStartedActivity();
