@@ -21,11 +21,17 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.lorvanix.ky3h.R;
+import com.lorvanix.ky3h.activity.NotifyGroupActivity;
 import com.lorvanix.ky3h.activity.NotifyManagerActivity;
 import com.lorvanix.ky3h.adapter.HomeAdapter;
+import com.lorvanix.ky3h.bean.NotifyGroupBean;
+import com.lorvanix.ky3h.bean.NotifyGroupRootBean;
 import com.lorvanix.ky3h.collectdata.CDDeviceUtils;
 import com.lorvanix.ky3h.collectdata.CDRequestUtils;
 import com.tordador.activity.FtjBodyQuestionActivity;
@@ -127,6 +133,8 @@ public class FtjHomeFragment extends BaseFragment implements View.OnClickListene
     private int day;
     //首页入口（设备、和畅提醒、通知消息）
     private HomeAdapter homeAdapter;
+    //通知分组请求的队列
+    private RequestQueue mQueue;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -324,6 +332,7 @@ public class FtjHomeFragment extends BaseFragment implements View.OnClickListene
         Log.d(TAG, "initStartup: ");
         mTaskmanager = new TaskManager();
         harmonyPackageManager = new HarmonyPackageManager();
+        mQueue = Volley.newRequestQueue(getActivity());
         if (LoginControllor.getChoosedChildMember() != null) {
             memberChildId = LoginControllor.getChoosedChildMember().getId();
         }
@@ -464,6 +473,12 @@ public class FtjHomeFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
+    public void onDestroyView() {
+        mQueue.stop();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         set_status_bar_color(R.color.new_title_bar_bg);
@@ -478,6 +493,21 @@ public class FtjHomeFragment extends BaseFragment implements View.OnClickListene
         if (Constants.needRefesh) {
             refresh_task_hcb2();
         }
+        //铃铛：有未读消息的分组数
+        mQueue.add(NotifyGroupActivity.groupsRequest(new Response.Listener<NotifyGroupRootBean>() {
+            @Override
+            public void onResponse(NotifyGroupRootBean groups) {
+                int unread = 0;
+                if (groups != null && groups.getData() != null) {
+                    for (NotifyGroupBean group : groups.getData()) {
+                        if ("1".equals(group.getStatus())) {
+                            unread++;
+                        }
+                    }
+                }
+                homeAdapter.refreshNotifyNumber(unread);
+            }
+        }, null));
 
         /**
          * 设置头像

@@ -71,11 +71,7 @@ public class NotifyGroupActivity extends BaseActivity implements View.OnClickLis
      * 获取所有通知数据
      */
     private void getNotifyNew() {
-        Map<String, String> httpParam = new HashMap<String, String>();
-        httpParam.put("memberId", SharedPreferenceUtil.getMemberId());
-        GsonRequestForm<NotifyGroupRootBean> requestForm = new GsonRequestForm<>("https://health-api.example/healthlm/push/message/getTypeMessageGroups.jhtml", httpParam,
-                NotifyGroupRootBean.class,
-                new Response.Listener<NotifyGroupRootBean>() {
+        mQueue.add(groupsRequest(new Response.Listener<NotifyGroupRootBean>() {
                     @Override
                     public void onResponse(NotifyGroupRootBean notifyGroupRootBean) {
                         // Only a non-null body with code 200 counts as success. Anything else
@@ -98,8 +94,17 @@ public class NotifyGroupActivity extends BaseActivity implements View.OnClickLis
                         rlNoData.setVisibility(View.VISIBLE);
                         mRlvContent.setVisibility(View.GONE);
                     }
-                });
-        mQueue.add(requestForm);
+                }));
+    }
+
+    /**
+     * 分组数据的请求；首页铃铛也用它数有未读的分组
+     */
+    public static GsonRequestForm<NotifyGroupRootBean> groupsRequest(Response.Listener<NotifyGroupRootBean> listener, Response.ErrorListener errorListener) {
+        Map<String, String> httpParam = new HashMap<String, String>();
+        httpParam.put("memberId", SharedPreferenceUtil.getMemberId());
+        return new GsonRequestForm<>("https://health-api.example/healthlm/push/message/getTypeMessageGroups.jhtml", httpParam,
+                NotifyGroupRootBean.class, listener, errorListener);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.selsarix.hcyphone.manager;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
@@ -71,21 +72,28 @@ public class HomeTasksTest {
     }
 
     /**
-     * From the start: the home tab lists today's tasks; a tapped regimen task opens its page and is
-     * marked done on the server; the sport regimen keeps its VIP gate; the banner opens its page.
+     * From the start: the home tab lists today's tasks and its bell the notice groups with unread
+     * notices; a tapped regimen task opens its page and is marked done on the server; the sport
+     * regimen keeps its VIP gate; the banner opens its page.
      */
     @Test
     public void homeTab_listsTasks_tapOpensRegimenAndMarksItDone() {
-        HomeData.loggedInMember("13800138100");
+        int memberId = HomeData.loggedInMember("13800138100");
         int childId = LoginControllor.getChoosedChildMember().getId();
         HomeData.store().put("tasks:" + childId, "[{\"id\":71,\"type\":\"yiting\",\"advice\":\"听宫调\",\"done\":false,"
                 + "\"subject\":{\"name\":\"宫\"}},{\"id\":72,\"type\":\"yizhan\",\"advice\":\"八段锦\",\"done\":false,"
                 + "\"subject\":{\"name\":\"八段锦\"}}]");
         HomeData.store().put("indexPics", "[{\"type\":2,\"picurl\":\"/a.png\",\"link\":\"/active/1.html\"}]");
+        HomeData.store().put("push:" + memberId, "[{\"msgType\":\"2\",\"pushTime\":\"1\",\"status\":\"1\"},"
+                + "{\"msgType\":\"2\",\"pushTime\":\"2\",\"status\":\"1\"},{\"msgType\":\"3\",\"pushTime\":\"3\",\"status\":\"2\"},"
+                + "{\"msgType\":\"4\",\"pushTime\":\"4\",\"status\":\"1\"}]");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         ListView list = (ListView) main.findViewById(R.id.task_list);
         Looping.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2
                 && main.findViewById(R.id.iv_activity).getVisibility() == View.VISIBLE, 20000);
+        TextView bell = (TextView) main.findViewById(R.id.tv_red_point);
+        Looping.idleUntil(() -> bell.getVisibility() == View.VISIBLE, 20000);
+        assertEquals("2", bell.getText().toString());
 
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         Intent page = shadowOf(main).getNextStartedActivity();
