@@ -266,13 +266,13 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             });
 
             // Every refresh calls notifyDataSetChanged and rebinds the header. This guard stops a
-            // rebind from adding another item view and restarting the loop. Once the carousel has
-            // two children, later task lists are not passed to it here.
+            // rebind from adding more item views; each rebind hands the carousel the current task
+            // list and starts its loop again.
             if (holder.scvNotify.getChildCount() < 2) {
                 holder.scvNotify.addView(R.layout.scroll_notify_item);
-                holder.scvNotify.upDataListAndView(mTaskList, 5000);
-                holder.scvNotify.startLooping();
             }
+            holder.scvNotify.upDataListAndView(mTaskList, 5000);
+            holder.scvNotify.startLooping();
         }
     }
 

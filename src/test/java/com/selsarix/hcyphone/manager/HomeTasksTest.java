@@ -1,7 +1,9 @@
 package com.selsarix.hcyphone.manager;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,8 +28,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -74,7 +78,8 @@ public class HomeTasksTest {
     /**
      * From the start: the home tab lists today's tasks and its bell the notice groups with unread
      * notices; a tapped regimen task opens its page and is marked done on the server; the sport
-     * regimen keeps its VIP gate; the banner opens its page.
+     * regimen keeps its VIP gate; the banner opens its page; after a refresh the reminder carousel
+     * shows the new plan's tasks in turn.
      */
     @Test
     public void homeTab_listsTasks_tapOpensRegimenAndMarksItDone() {
@@ -87,7 +92,8 @@ public class HomeTasksTest {
         HomeData.store().put("push:" + memberId, "[{\"msgType\":\"2\",\"pushTime\":\"1\",\"status\":\"1\"},"
                 + "{\"msgType\":\"2\",\"pushTime\":\"2\",\"status\":\"1\"},{\"msgType\":\"3\",\"pushTime\":\"3\",\"status\":\"2\"},"
                 + "{\"msgType\":\"4\",\"pushTime\":\"4\",\"status\":\"1\"}]");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        MainActivity main = home.get();
         ListView list = (ListView) main.findViewById(R.id.task_list);
         Looping.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2
                 && main.findViewById(R.id.iv_activity).getVisibility() == View.VISIBLE, 20000);
@@ -114,6 +120,22 @@ public class HomeTasksTest {
         Intent banner = shadowOf(main).getNextStartedActivity();
         assertEquals(HomeActiveDetailsActivity.class.getName(), banner.getComponent().getClassName());
         assertEquals("/active/1.html", banner.getStringExtra("indexLink"));
+
+        HomeData.store().put("tasks:" + childId, "[{\"id\":73,\"type\":\"yitui\",\"advice\":\"梳经捋络推拿\",\"done\":false},"
+                + "{\"id\":74,\"type\":\"yiting\",\"advice\":\"听商调\",\"done\":false}]");
+        home.pause().resume();
+        ViewGroup carousel = (ViewGroup) main.findViewById(R.id.scv_notify);
+        Looping.idleUntil(() -> "梳经捋络推拿".equals(shown(carousel)), 20000);
+        Looping.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return "听商调".equals(shown(carousel));
+        }, 20000);
+    }
+
+    /** The carousel's task text on show. */
+    private static String shown(ViewGroup carousel) {
+        View item = carousel.getChildAt(0).getVisibility() == View.VISIBLE ? carousel.getChildAt(0) : carousel.getChildAt(1);
+        return ((TextView) item.findViewById(R.id.tv_scroll_content)).getText().toString();
     }
 
     @SuppressWarnings("unchecked")
