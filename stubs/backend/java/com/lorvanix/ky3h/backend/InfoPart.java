@@ -10,10 +10,11 @@
 // doctorSubscribe/checkStatus/{id}) are registered as the ids come into being.
 package com.lorvanix.ky3h.backend;
 
+import static com.lorvanix.ky3h.backend.ArchivesPart.esc;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -383,12 +384,10 @@ public class InfoPart implements BackendPart {
                 return Reply.notFound("lecture " + req.param("id"));
             }
             SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-            String html = "<html><head><meta charset=\"utf-8\"></head><body><h2>" + esc(l.title) + "</h2>"
-                    + "<p>主讲：" + esc(l.talker) + "</p><p>地点：" + esc(l.area) + "</p>"
+            return ArchivesPart.page(l.title, "<p>主讲：" + esc(l.talker) + "</p><p>地点：" + esc(l.area) + "</p>"
                     + "<p>时间：" + f.format(new Date(l.lectureDate)) + "</p>"
                     + "<p>费用：" + (l.price == 0 ? "免费" : "¥" + l.price + "/人") + "</p>"
-                    + "<p>剩余座位：" + l.laveListeners + "</p></body></html>";
-            return Reply.bytes(200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+                    + "<p>剩余座位：" + l.laveListeners + "</p>");
         });
 
         routes.api("/member/lecture/reserve.jhtml", req -> {
@@ -479,22 +478,21 @@ public class InfoPart implements BackendPart {
 
         // The mall's home page (the mall tab): goods with a buy button that asks for login, then pays.
         routes.add(PAGE_HOST, Routes.API_BASE + "/mobileIndex.html", req -> {
-            StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h2>健康商城</h2>");
+            StringBuilder html = new StringBuilder();
             for (JSONObject g : goods(state)) {
                 html.append("<div><p>").append(esc(g.getString("name"))).append(" ¥").append(g.getDoubleValue("price"))
                         .append("</p><button onclick=\"loginInterface.toLogin('http://").append(PAGE_HOST)
                         .append(Routes.API_BASE).append("/mobileIndex.html?goods=").append(g.getIntValue("id"))
                         .append("')\">购买</button></div>");
             }
-            html.append("</body></html>");
-            return Reply.bytes(200, "text/html;charset=UTF-8", html.toString().getBytes(StandardCharsets.UTF_8));
+            return ArchivesPart.page("健康商城", html.toString());
         });
 
         // The mall's order list (the My tab's 待付款, type=unpaid, and 全部订单, type=all): the member's
         // orders, an unpaid one with a pay button through the page's payInterface (it answers unpaid).
         routes.add("mall.example", Routes.API_BASE + "/member/mobile/order/list.jhtml", req -> {
             BackendState.Account a = req.account();
-            StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h2>我的订单</h2>");
+            StringBuilder html = new StringBuilder();
             for (Reservation r : reservations(state)) {
                 String status = r.order == null ? null : CANCELLED.equals(r.status) ? CANCELLED : r.order.getString("paymentStatus");
                 if (r.memberId == a.id && status != null && ("all".equals(req.param("type")) || status.equals(req.param("type")))) {
@@ -506,12 +504,7 @@ public class InfoPart implements BackendPart {
                     html.append("</div>");
                 }
             }
-            html.append("</body></html>");
-            return Reply.bytes(200, "text/html;charset=UTF-8", html.toString().getBytes(StandardCharsets.UTF_8));
+            return ArchivesPart.page("我的订单", html.toString());
         });
-    }
-
-    private static String esc(String s) {
-        return s == null ? "" : s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }

@@ -8,10 +8,12 @@
 // archive (ArchivesPart), which lists them and serves their pages.
 package com.lorvanix.ky3h.backend;
 
+import static com.lorvanix.ky3h.backend.ArchivesPart.esc;
+import static com.lorvanix.ky3h.backend.ArchivesPart.page;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -176,13 +178,10 @@ public class QuestPart implements BackendPart {
             list(state, "viscera").add(r);
             ArchivesPart.addVisceraResult(state, Integer.parseInt(r.custId), "ZF" + r.id,
                     "脏腑辨识（风险" + r.risk + "）", r.icds == null ? "" : r.icds);
-            String html = "<html><head><meta charset=\"utf-8\"><title>脏腑辨识报告</title></head><body>"
-                    + "<h2>脏腑辨识报告</h2>"
-                    + "<p>性别：" + (r.sex == 0 ? "男" : "女") + "</p>"
+            return page("脏腑辨识报告", "<p>性别：" + (r.sex == 0 ? "男" : "女") + "</p>"
                     + "<p>症状：" + esc(r.symptomStr) + "（" + req.required("zxNum") + " 项）</p>"
                     + "<p>疾病：" + esc(r.icds) + "（" + diseases + " 项）</p>"
-                    + "<p>风险等级：" + r.risk + "</p></body></html>";
-            return Reply.bytes(200, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+                    + "<p>风险等级：" + r.risk + "</p>");
         });
     }
 
@@ -276,12 +275,5 @@ public class QuestPart implements BackendPart {
         }
         report.constitution = best;
         return report;
-    }
-
-    private static String esc(String s) {
-        if (s == null) {
-            return "";
-        }
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 }
