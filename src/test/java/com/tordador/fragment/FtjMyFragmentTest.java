@@ -49,7 +49,8 @@ public class FtjMyFragmentTest {
     @Test
     public void myTab_showsMemberAndCounts_andOpensItsPages() {
         int id = MySupport.loggedIn("13100131000", "郑十一");
-        MySupport.store().put("amount:" + id, "{\"integrals\":120,\"collect\":3}");
+        MySupport.store().put("points:" + id, "[{\"content\":\"签到\",\"integral\":100},{\"content\":\"评价\",\"integral\":20}]");
+        MySupport.store().put("focus:" + id, "[{\"name\":\"艾条\"},{\"name\":\"足浴盆\"},{\"name\":\"颈椎枕\"}]");
         MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         main.sendBroadcast(new Intent(MyFragmentBroadcast.ACTION).putExtra("MyFragment", "myFrag"));
         Looping.idleUntil(() -> main.getCurrentTab() == MainActivity.TAB_MY

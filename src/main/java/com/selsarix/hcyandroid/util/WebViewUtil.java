@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
@@ -110,6 +111,10 @@ public class WebViewUtil {
         // 100 matches the 0 to 100 range that WebChromeClient reports.
         progressBar.setMax(100);
         setWebView(webView, context);
+        // syncCookie puts the session on health.example only; the page's own host gets it as well.
+        String pageHost = Uri.parse(url).getScheme() + "://" + Uri.parse(url).getAuthority();
+        CookieManager.getInstance().setCookie(pageHost, "JSESSIONID=" + HcyHttpClient.getCookie("JSESSIONID"));
+        CookieManager.getInstance().setCookie(pageHost, "token=" + HcyHttpClient.getCookie("token"));
         if (NetWorkUtils.isNetworkConnected(context)) {
             // In English mode every loadUrl in this class sends a "language: us-en" header.
             if(Constant.isEnglish){

@@ -1,8 +1,12 @@
 // Backend replacement, the "My" tab (issue 7): the member's counts, feedback, the version check,
 // service cards (catalogue, lookup, binding, card package) and picture-text consultations. Member
-// update and password change/reset are AccountPart's; file upload is the archives part's.
+// update and password change/reset are AccountPart's; file upload is the archives part's. On
+// mall.example it serves the tab's favourites, points and address pages (the order list is InfoPart's).
 // What it answers comes from what it holds in the state's "my" store, as JSON text by key:
-//   amount:<memberId>    {integrals, collect}; "card" is counted from the member's bound cards
+//   focus:<memberId>     [{name, price}]: the member's favourites; "collect" counts them
+//   points:<memberId>    [{content, integral, createDate}]: the member's point changes; "integrals"
+//                        adds them up; "card" is counted from the member's bound cards
+//   receivers:<memberId> [{consignee, phone, address}]: delivery addresses (none unless put there)
 //   version              {versionCode, releaseContent, downurl, enforcement}: the latest release;
 //                        without one every version is current
 //   cards                {<code>: {code, name, description, lmMdServiceAttr:[{name, num}]}}: the
@@ -32,10 +36,13 @@ class MyPart implements BackendPart {
 
         routes.api("/member/amount.jhtml", req -> {
             BackendState.Account a = req.account();
-            JSONObject amount = object(store, "amount:" + a.id);
+            long integrals = 0;
+            for (Object change : array(store, "points:" + a.id)) {
+                integrals += ((JSONObject) change).getLongValue("integral");
+            }
             JSONObject data = new JSONObject(true);
-            data.put("integrals", amount.getLongValue("integrals"));
-            data.put("collect", amount.getLongValue("collect"));
+            data.put("integrals", integrals);
+            data.put("collect", array(store, "focus:" + a.id).size());
             data.put("card", array(store, "bound:" + a.id).size());
             return Reply.ok(data);
         });
@@ -125,6 +132,25 @@ class MyPart implements BackendPart {
         });
 
         routes.api("/member/consult/list.jhtml", req -> Reply.ok(array(store, "consults:" + req.account().id)));
+
+        rowsPage(routes, store, "/member/mobile/focus_ware/list.jhtml", "我的收藏", "focus", "name", "price");
+        rowsPage(routes, store, "/member/mobile/order/pointList.jhtml", "我的积分", "points", "content", "integral");
+        rowsPage(routes, store, "/member/mobile/order/receiverlist.jhtml", "地址管理", "receivers", "consignee", "phone", "address");
+    }
+
+    /** A mall.example page listing the given fields of the session member's rows under key:<memberId>. */
+    private static void rowsPage(Routes routes, Map<String, Object> store, String path, String title, String key, String... fields) {
+        routes.add("mall.example", Routes.API_BASE + path, req -> {
+            StringBuilder html = new StringBuilder();
+            for (Object row : array(store, key + ":" + req.account().id)) {
+                html.append("<div><p>");
+                for (String field : fields) {
+                    html.append(ArchivesPart.esc(((JSONObject) row).getString(field))).append(' ');
+                }
+                html.append("</p></div>");
+            }
+            return ArchivesPart.page(title, html.toString());
+        });
     }
 
     /** The version code in the app's "version" header, or -1 when there is none. */
