@@ -191,7 +191,7 @@ public class StartAndLoginTest {
         type(login, R.id.et_english_account, "amy@mail.example");
         type(login, R.id.et_english_password, "pw123456");
         click(login, R.id.tv_english_sign_up);
-        Looping.idleUntil(() -> Backend.smsCode("amy@mail.example") != null, 60000);
+        Looping.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 60000);
         FtjVerifyCodeActivity verify = opened(FtjVerifyCodeActivity.class);
 
         ViewGroup codeView = (ViewGroup) verify.findViewById(R.id.verify_code_view);
