@@ -69,15 +69,19 @@ public class WebViewUtil {
             if ("http://health.example/healthlm".equals("http://203.0.113.10:8080/healthlm")) {
                 domainName = "http://203.0.113.10:8080";
             }
-            cookieManager.setCookie(domainName, "JSESSIONID=" + HcyHttpClient.getCookie("JSESSIONID"));
-
-            cookieManager.setCookie(domainName, "token=" + HcyHttpClient.getCookie("token"));
+            setSessionCookies(cookieManager, domainName);
             CookieSyncManager.getInstance().sync();
         } catch (Exception e) {
             // Any failure is logged and swallowed, and the page then loads without session
             // cookies.
             Logger.e("WebViewUtil", e);
         }
+    }
+
+    /** Puts the HTTP client's JSESSIONID and token on the given origin. */
+    private static void setSessionCookies(CookieManager cookieManager, String origin) {
+        cookieManager.setCookie(origin, "JSESSIONID=" + HcyHttpClient.getCookie("JSESSIONID"));
+        cookieManager.setCookie(origin, "token=" + HcyHttpClient.getCookie("token"));
     }
 
 
@@ -112,9 +116,8 @@ public class WebViewUtil {
         progressBar.setMax(100);
         setWebView(webView, context);
         // syncCookie puts the session on health.example only; the page's own host gets it as well.
-        String pageHost = Uri.parse(url).getScheme() + "://" + Uri.parse(url).getAuthority();
-        CookieManager.getInstance().setCookie(pageHost, "JSESSIONID=" + HcyHttpClient.getCookie("JSESSIONID"));
-        CookieManager.getInstance().setCookie(pageHost, "token=" + HcyHttpClient.getCookie("token"));
+        Uri page = Uri.parse(url);
+        setSessionCookies(CookieManager.getInstance(), page.getScheme() + "://" + page.getAuthority());
         if (NetWorkUtils.isNetworkConnected(context)) {
             // In English mode every loadUrl in this class sends a "language: us-en" header.
             if(Constant.isEnglish){
