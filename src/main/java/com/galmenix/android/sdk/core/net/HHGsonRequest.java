@@ -115,7 +115,7 @@ public class HHGsonRequest<T> extends Request<T> {
         Response<T> result;
         try {
             String jsonString =
-                    new String(response.data, HttpHeaderParser.parseCharset(response.headers));
+                    new String(response.data, HttpHeaderParser.parseCharset(response.headers, "UTF-8"));
             // Decryption comes before logging and parsing, since both need the plain JSON text.
             if (mConfig.decrypt())
                 jsonString = HHSecurityInfo.getInstance().decrypt(jsonString);
