@@ -90,6 +90,15 @@ public class AjhAcheDetectionActivity extends AjhMyBaseActivity implements View.
         refershUI();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (valueAnimator != null) {
+            valueAnimator.removeAllUpdateListeners();
+            valueAnimator.cancel();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Power icon follows the cached chair state each time the screen resumes.
      */
