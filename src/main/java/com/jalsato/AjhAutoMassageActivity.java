@@ -622,6 +622,9 @@ public class AjhAutoMassageActivity extends AjhMyBaseActivity implements View.On
                 break;
             case R.id.iv_favorite:
                 //收藏
+                if (currentAutoBean == null) {
+                    break;
+                }
                 if (currentAutoBean.isFavorite()) {
                     currentAutoBean.setFavorite(false);
                 } else {
@@ -655,6 +658,7 @@ public class AjhAutoMassageActivity extends AjhMyBaseActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        animatorSetGif.cancel();
         /**
          *将数据给后台
          */
