@@ -66,7 +66,9 @@ public class AjhMoreMassageActivity extends AjhMyBaseActivity implements View.On
     @Override
     public void onDevClose530() {
         super.onDevClose530();
-        iv_power.setImageResource(R.drawable.ajh_power_off);
+        if (iv_power != null) {
+            iv_power.setImageResource(R.drawable.ajh_power_off);
+        }
     }
 
     @Override
@@ -265,7 +267,9 @@ public class AjhMoreMassageActivity extends AjhMyBaseActivity implements View.On
 
     private void ChangeData(int category) {
         // Refills the same list instance the adapter holds. A category with no programs leaves the
-        // grid empty.
+        // grid empty. A launch still waiting for power-on is dropped, since its position belonged
+        // to the previous list.
+        powerOnByItemClick = false;
         ajhAutoBeans.clear();
         for (AjhAutoBean data :
                 autoBeans) {
