@@ -741,6 +741,7 @@ public class AjhSeniorActivity extends AjhMyBaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        animatorSetGif.cancel();
         // The start time defaults to 0 when it was never stored. The upload is sent only when both
         // typeName and subjectId are non-empty, and it carries the per-item level strings gathered
         // in refershState.
