@@ -86,6 +86,20 @@ public class ChairScreensTest {
     }
 
     @Test
+    public void demo530ScansOnTheConnectButton() {
+        new ChairStandIn("AJH530", "44:55:66:77:88:99");
+        AjhMassageMainActivityAjh demo = Robolectric.buildActivity(AjhMassageMainActivityAjh.class).setup().get();
+        demo.findViewById(R.id.btn_ble_connect).performClick();
+        ChairTestSupportAccess.idleUntil(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.lv_ble) != null);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertNotNull("the device picker shows", picker);
+        ListView list = picker.findViewById(R.id.lv_ble);
+        assertNotNull("the device picker shows", list);
+        assertEquals(1, list.getAdapter().getCount());
+    }
+
+    @Test
     public void acheResultRecommendsTheProgramForBothLevels() {
         AjhAcheDetectionResultActivity result = Robolectric.buildActivity(AjhAcheDetectionResultActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), AjhAcheDetectionResultActivity.class)

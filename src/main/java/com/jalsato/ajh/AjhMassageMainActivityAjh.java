@@ -195,8 +195,11 @@ public class AjhMassageMainActivityAjh extends AjhBaseActivity implements View.O
 
             @Override
             public void onScanStarted(boolean success) {
-                // Set whatever success reports.
-                isScanning = true;
+                // A scan that failed to start gets no finish callback, so it shows no dialog.
+                isScanning = success;
+                if (!success) {
+                    return;
+                }
                 scanDialog.show();
             }
 
@@ -221,7 +224,7 @@ public class AjhMassageMainActivityAjh extends AjhBaseActivity implements View.O
     @Override
     protected void onBleStateChange(int blueState) {
         super.onBleStateChange(blueState);
-        // This STATE_ON path is where this class starts a scan, both here and after
+        // Besides the connect button, this STATE_ON path starts a scan, both here and after
         // enableBluetooth.
         switch (blueState) {
             case BluetoothAdapter.STATE_ON:
@@ -265,6 +268,9 @@ public class AjhMassageMainActivityAjh extends AjhBaseActivity implements View.O
                 break;
             case R.id.btn_intelligent:
                 startActivity(new Intent(this, AcheCheckActivityAjh.class));
+                break;
+            case R.id.btn_ble_connect:
+                checkPermission();
                 break;
             case R.id.btn_id:
                 // The id arrives later through onDevIdReply530.
