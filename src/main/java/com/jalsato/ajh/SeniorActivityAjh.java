@@ -349,13 +349,13 @@ public class SeniorActivityAjh extends AjhBaseActivity implements View.OnClickLi
     }
 
     /**
-     * Acts only on ACTION_UP of the up or down button. It replies to the device at once,
+     * Acts only on ACTION_UP or ACTION_CANCEL of the up or down button. It replies to the device at once,
      * re-enables the heartbeat, and then replies again at 200 ms and 400 ms. Other actions and
      * views pass through untouched.
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP) {
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             switch (v.getId()) {
                 case R.id.btn_up:
                 case R.id.btn_down:
