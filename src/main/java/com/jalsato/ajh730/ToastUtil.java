@@ -12,8 +12,8 @@ public class ToastUtil {
     }
 
     /**
-     * One shared Toast is reused, so a new message replaces the one on screen instead of queuing
-     * behind it.
+     * One shared Toast is kept, and showToast cancels it before making the next, so a new message
+     * replaces the one on screen instead of queuing behind it.
      */
     private static Toast mToast;
 
@@ -27,11 +27,10 @@ public class ToastUtil {
         if(mToast==null) {
             mToast=Toast.makeText(BaseApplication.getContext(),msg,duration);
         }else {
-            mToast.setText(msg);
-            mToast.setDuration(duration);
+            mToast.cancel();
+            mToast=Toast.makeText(BaseApplication.getContext(),msg,duration);
         }
-        // Gravity is set on every call because customToast may have changed it on the shared
-        // instance.
+        // Gravity is set on every call because a toast made by makeText has the default gravity.
         mToast.setGravity(Gravity.CENTER,0,0);
         mToast.show();
     }
