@@ -272,7 +272,10 @@ public class AJH730MainActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public void onScanStarted(boolean success) {
-            isScanning = true;
+            isScanning = success;
+            if (!success) {
+                return;
+            }
             scanDialog.setMessage("扫描中...");
             if (!scanDialog.isShowing() && !isFinishing())
                 scanDialog.show();
