@@ -168,12 +168,15 @@ public class XRDriver implements UsbSerial
 			UsbDevice nextDevice = deviceIterator.next();
 			Log.i(TAG,"Devices : "+nextDevice.toString());
 			
+			if( !isKnownDevice(nextDevice) )
+				continue;
+			
 			// Ask for permission to connect to device
 			getPermission(nextDevice);
 			if( !mManager.hasPermission(nextDevice) )
 			{
 				Log.e(TAG,"Begin have not Permission");
-				return false;
+				continue;
 			}
 			
 			if( getUsbInterfaces(nextDevice) )
@@ -190,7 +193,10 @@ public class XRDriver implements UsbSerial
 		
 		// Only devices reporting the miscellaneous device class are accepted at this point.
 		if( mDevice.getDeviceClass() != UsbConstants.USB_CLASS_MISC )
+		{
+			end();
 			return false;
+		}
 		
 		// mNumOfChannels counts USB interfaces, two per serial port, so these arrays hold one slot
 		// per port; a device with 8 interfaces gets 4 slots.
@@ -199,7 +205,10 @@ public class XRDriver implements UsbSerial
 		mEXAREndpointOUT = new UsbEndpoint[mSelectedDeviceInfo.mNumOfChannels/2];
 		
 		if( !getExarEndpoint() )
+		{
+			end();
 			return false;
+		}
 		
 		Log.i(TAG,"Device Serial : "+mDeviceConnection.getSerial());
 		return true;
@@ -503,7 +512,7 @@ public class XRDriver implements UsbSerial
 		int RegisterAddr = Integer.parseInt(RxAddress, 16);
 		// Two bytes are requested, but only buf[0] is formatted into the result.
 		mDeviceConnection.controlTransfer( 0xC0, 1, 0, (NumOfRegContent<<8) | RegisterAddr, buf, (2), 5000);
-		return ("0x0"+Integer.toHexString(buf[0]));
+		return ("0x0"+Integer.toHexString(buf[0] & 0xFF));
 	}
 
 	/**
@@ -602,6 +611,19 @@ public class XRDriver implements UsbSerial
 		return false;
 	}
 	
+
+	private boolean isKnownDevice( UsbDevice device )
+	{
+		if( device.getVendorId() == IGNORE_IDS.mVid )
+			return false;
+		for( UsbId id : IDS )
+		{
+			if( ( id.mVid == 0 && id.mPid == 0 && device.getDeviceClass() == UsbConstants.USB_CLASS_COMM ) ||
+				( device.getVendorId() == id.mVid && device.getProductId() == id.mPid ) )
+				return true;
+		}
+		return false;
+	}
 
 	private boolean getUsbInterfaces( UsbDevice device )
 	{
@@ -736,7 +758,7 @@ public class XRDriver implements UsbSerial
 			mDevice.getDeviceName().equals(devicename) )
 		{
 			Log.d(TAG,"USB interface removed");
-			setUSBInterface( null, null, 0 );
+			end();
 		}
 	}
 }
