@@ -31,8 +31,8 @@ public class NotifyArticleActivity extends BaseActivity implements View.OnClickL
     private String mType;
     private String mTitle;
     /**
-     * One-based page number. initDatas resets it to 1, and each load-more advances it before its
-     * request is sent.
+     * One-based page number. initDatas resets it to 1, and each load-more advances it once its
+     * request succeeds.
      */
     private int pager = 1;
     private int pagerNumber = 20;
@@ -79,10 +79,9 @@ public class NotifyArticleActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onLoadMore() {
-                // The counter advances before the response arrives. handleInformation compares
+                // The counter advances when the response arrives. handleInformation compares
                 // against this new value.
-                pager++;
-                fetchArticle(pager);
+                fetchArticle(pager + 1);
             }
         });
         pager = 1;
@@ -92,12 +91,13 @@ public class NotifyArticleActivity extends BaseActivity implements View.OnClickL
     /**
      * The parameter named type carries the page number.
      */
-    private void fetchArticle(int type) {
+    private void fetchArticle(final int type) {
         UserManager manager = new UserManager();
         manager.getNewInformation2(this, type, new AbstractDefaultHttpHandlerCallback(this) {
             @Override
             protected void onResponseSuccess(Object responseResult) {
                 List<HealthInformation> healthInformationList = (List<HealthInformation>) responseResult;
+                pager = type;
                 handleInformation(healthInformationList);
             }
         });
