@@ -155,16 +155,23 @@ public class NotifyManagerActivity extends BaseActivity implements View.OnClickL
             public void onErrorResponse(VolleyError volleyError) {
                 rlNotify.setPullLoadMoreCompleted();
                 ToastUtil.showToast("网络连接错误",0);
-                // A failed request hides the list and shows the no-data view.
-                rlNoData.setVisibility(View.VISIBLE);
-                rlNotify.setVisibility(View.GONE);
+                // A failed request steps the pager back so the same page is asked for again, and
+                // shows the no-data view only when no rows have been loaded.
+                if (page > 1) {
+                    pager = page - 1;
+                }
+                if (mNotifyContentBeanList.isEmpty()) {
+                    rlNoData.setVisibility(View.VISIBLE);
+                    rlNotify.setVisibility(View.GONE);
+                }
             }
         });
         mQueue.add(pushHandleNetVersionGsonRequestForm);
     }
 
     /**
-     * Null or empty rows show the no-data view and return before anything is appended. Otherwise
+     * Null or empty rows return before anything is appended, showing the no-data view only when no
+     * rows were loaded before. Otherwise
      * the rows are added after those already loaded, so the second page of 20 follows the first 20
      * as rows 21 to 40.
      */
@@ -172,8 +179,10 @@ public class NotifyManagerActivity extends BaseActivity implements View.OnClickL
         mNotifyContentBeans = data.getRows();
 
         if (mNotifyContentBeans == null || mNotifyContentBeans.size() == 0){
-            rlNoData.setVisibility(View.VISIBLE);
-            rlNotify.setVisibility(View.GONE);
+            if (mNotifyContentBeanList.isEmpty()) {
+                rlNoData.setVisibility(View.VISIBLE);
+                rlNotify.setVisibility(View.GONE);
+            }
             return;
         }
         mNotifyContentBeanList.addAll(mNotifyContentBeans);
