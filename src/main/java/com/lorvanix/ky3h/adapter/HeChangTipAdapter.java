@@ -48,7 +48,11 @@ public class HeChangTipAdapter extends RecyclerView.Adapter<HeChangTipAdapter.Ti
             holder.ivDot.setVisibility(View.VISIBLE);
         }
         // Only rows with a non-empty type, a non-empty advice and one of the listed types get
-        // their line colour, label and text set. Any other row leaves those three views unchanged.
+        // their line colour, label and text set. Any other row has those three views back as the
+        // layout sets them.
+        holder.tvLine.setBackgroundResource(R.color.home_tile);
+        holder.tvType.setText("");
+        holder.tvContent.setText("");
         if (type!=null && !type.isEmpty()){
             //内容
             String advice = task.getAdvice();
