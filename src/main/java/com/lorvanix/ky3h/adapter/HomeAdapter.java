@@ -110,9 +110,11 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         holder.tv_information_title.setText(mInformation.getTitle());
         //desc
         String seoDescription = mInformation.getSeoDescription();
-        // The description is only written when it is non-empty.
+        // The description is written when it is non-empty and cleared otherwise.
         if (!TextUtils.isEmpty(seoDescription)) {
             holder.tv_information_desc.setText(seoDescription);
+        } else {
+            holder.tv_information_desc.setText("");
         }
         //time
 
