@@ -56,6 +56,8 @@ public class NotifyArticleAdapter extends RecyclerView.Adapter<NotifyArticleAdap
         String seoDescription = healthInformation.getSeoDescription();
         if (!TextUtils.isEmpty(seoDescription)){
             holder.tv_information_desc.setText(seoDescription);
+        } else {
+            holder.tv_information_desc.setText("");
         }
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         // format accepts a Date or a Number of epoch milliseconds and throws on null. The text
