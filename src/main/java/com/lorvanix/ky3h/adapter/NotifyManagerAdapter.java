@@ -56,7 +56,7 @@ public class NotifyManagerAdapter extends RecyclerView.Adapter<NotifyManagerAdap
         holder.tvNotifyType.setText(notifyContentBean.getTitle());
         holder.tvTime.setText(notifyContentBean.getPushTime());
         // Codes "1" to "4" map to the same four drawables that NotifyGroupAdapter picks by type
-        // name, in the same order. Any other code sets no icon.
+        // name, in the same order. Any other code clears the icon.
         if ("1".equals(msgType)) {
             holder.ivIcon.setImageResource(R.drawable.iv_news_read);
         } else if ("2".equals(msgType)) {
@@ -65,6 +65,8 @@ public class NotifyManagerAdapter extends RecyclerView.Adapter<NotifyManagerAdap
             holder.ivIcon.setImageResource(R.drawable.iv_news_mall);
         } else if ("4".equals(msgType)) {
             holder.ivIcon.setImageResource(R.drawable.iv_system_server);
+        } else {
+            holder.ivIcon.setImageDrawable(null);
         }
 
     }
