@@ -75,8 +75,8 @@ public class BleTransferController530 {
             ,"2;9<6<9C1G@F:26F7I.D;D53KE87676=:D:9"};//读
 
     /**
-     * pingPong compares this value for equality after incrementing pong, so a value below 1 is
-     * never reached and no poll is sent.
+     * pingPong polls once the incremented pong reaches this value, and a value below 1 never
+     * sends a poll.
      */
     private int responseFrequency = 10;//收到多少条状态数据后发一条轮询
     private boolean isPingPongAvailable = true;
@@ -193,7 +193,7 @@ public class BleTransferController530 {
                 || data.startsWith(decryptStr("9FH;16"))){
             //轮询
             pong++;
-            if(pong == responseFrequency) {
+            if(responseFrequency > 0 && pong >= responseFrequency) {
                 if(isPingPongAvailable) {
                     pong = 0;
                     responseDev();//发送轮询
