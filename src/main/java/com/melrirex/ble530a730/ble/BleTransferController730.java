@@ -144,8 +144,7 @@ public class BleTransferController730 {
      * 设置应答回复频率
      */
     public void setResponseFrequency(int responseFrequency) {
-        // Values below 1 are never equalled by the counter, which starts at 1, so no heartbeat
-        // reply is ever sent.
+        // pingPong skips values below 1, so with them no heartbeat reply is ever sent.
         this.responseFrequency = responseFrequency;
     }
 
@@ -158,9 +157,9 @@ public class BleTransferController730 {
         // Only the three status frame types count as heartbeats. Reply frames do not.
         if (str.startsWith(decryptStr(PROTOCOL_DEV_REPLY_STATE_1)) || str.startsWith(decryptStr(PROTOCOL_DEV_REPLY_STATE_2)) || str.startsWith(decryptStr(PROTOCOL_DEV_REPLY_STATE_3))) {
             pong += 1;
-            // Equality rather than >= means the counter resets only after a reply actually goes
-            // out.
-            if (pong == responseFrequency) {
+            // Using >= lets a counter that has passed the target still trigger a reply. The
+            // counter resets only after a reply actually goes out.
+            if (responseFrequency > 0 && pong >= responseFrequency) {
                 if (isPingPongAvailable == true) {//若设置为不回复心跳，则始终不会回复心跳包
                     pong = 0;
                     responseDev();
