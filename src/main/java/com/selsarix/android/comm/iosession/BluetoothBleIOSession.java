@@ -43,7 +43,7 @@ public class BluetoothBleIOSession extends AbstractIOSession {
 
     private BluetoothGatt bluetoothGatt;
 
-    private boolean isScanning = false;
+    private volatile boolean isScanning = false;
 
     //蓝牙名字
     private String btName;
@@ -113,11 +113,10 @@ public class BluetoothBleIOSession extends AbstractIOSession {
                 }
 
                 //当前是自己的蓝牙设备
-                if (!TextUtils.isEmpty(device.getName()) && device.getName().contains(btName)) {
+                if (!TextUtils.isEmpty(device.getName()) && device.getName().contains(btName) && claimScan()) {
                     // Stopping the scan and clearing the flag first keeps a later scan result from
                     // opening a second GATT connection.
                     btAdapter.stopLeScan(leScanCallback);
-                    isScanning = false;
                     Logger.i("UsbSerialIOSession", " ---启动与设备的蓝牙连接：" + device.getName());
 
                     bluetoothGatt = device.connectGatt(activity, false, bluetoothGattCallback);
@@ -125,6 +124,12 @@ public class BluetoothBleIOSession extends AbstractIOSession {
 
             }
         }
+    }
+
+    private synchronized boolean claimScan() {
+        boolean wasScanning = isScanning;
+        isScanning = false;
+        return wasScanning;
     }
 
     @Override
@@ -156,9 +161,8 @@ public class BluetoothBleIOSession extends AbstractIOSession {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (isScanning) {
+                        if (claimScan()) {
                             btAdapter.stopLeScan(leScanCallback);
-                            isScanning = false;
 
                             onConnectFailed(Error.DEVICE_NOT_FOUND);
                         }
@@ -181,11 +185,11 @@ public class BluetoothBleIOSession extends AbstractIOSession {
             isScanning = false;
         }
 
-        // Only requests a disconnect; the GATT itself is closed in the callback once
-        // STATE_DISCONNECTED arrives.
+        // Requests a disconnect and closes the GATT, since STATE_DISCONNECTED may never arrive.
         if (this.bluetoothGatt != null) {
             Logger.i("UsbSerialIOSession", "---准备断开蓝牙。");
             this.bluetoothGatt.disconnect();
+            this.bluetoothGatt.close();
         }
 
     }
@@ -255,22 +259,35 @@ public class BluetoothBleIOSession extends AbstractIOSession {
                     //接收信息特征值
                     BluetoothGattCharacteristic characteristicReceive = gattService
                             .getCharacteristic(uuidCharacterReceive);
+                    BluetoothGattDescriptor descriptor = characteristicReceive == null ? null
+                            : characteristicReceive.getDescriptor(uuidClientCharacterConfig);
+                    if (descriptor == null) {
+                        onConnectFailed(Error.SERVICE_NOT_SUPPORT);
+                        return;
+                    }
                     // Both the local notification flag and the descriptor write are needed for the
                     // peripheral to push data to the receive characteristic.
                     gatt.setCharacteristicNotification(characteristicReceive, true);
 
-                    BluetoothGattDescriptor descriptor = characteristicReceive.getDescriptor(uuidClientCharacterConfig);
                     descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
-                    gatt.writeDescriptor(descriptor);
-
-                    // onConnected runs once the descriptor write is issued. It does not wait for
-                    // confirmation of that write.
-                    onConnected();
+                    // onConnected runs once the descriptor write completes, or at once if the
+                    // write could not be issued.
+                    if (!gatt.writeDescriptor(descriptor)) {
+                        onConnected();
+                    }
                 } else {
                     onConnectFailed(Error.SERVICE_NOT_SUPPORT);
                 }
             } else {
                 onConnectFailed(Error.DRIVER_NOT_FOUND);
+            }
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor,
+                                      int status) {
+            if (uuidClientCharacterConfig.equals(descriptor.getUuid())) {
+                onConnected();
             }
         }
 
