@@ -166,10 +166,11 @@ public class BluetoothIOSession extends AbstractIOSession {
 					}
 					break;
 				case BluetoothDevice.ACTION_BOND_STATE_CHANGED:
-					if(mDevice != null) {
-						// mDevice's own state is read, not the intent's extra, so any bond
-						// broadcast that finds mDevice bonded calls onDeviceBound.
-						switch (mDevice.getBondState()) {
+					BluetoothDevice bondDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+					if(mDevice != null && mDevice.equals(bondDevice)) {
+						// The intent's extra state is read, so only a broadcast reporting that
+						// mDevice itself became bonded calls onDeviceBound.
+						switch (intent.getIntExtra(BluetoothDevice.EXTRA_BOND_STATE, BluetoothDevice.ERROR)) {
 							case BluetoothDevice.BOND_BONDING:
 								Logger.d("UsbSerialIOSession", "正在配对");
 								break;
