@@ -36,12 +36,14 @@ public class HcyBinaryResponseHandler extends BinaryHttpResponseHandler {
         boolean b = createPath(saveFileName);
         if (b) {
             BufferedOutputStream bos = null;
+            boolean written = true;
             try {
                 bos = new BufferedOutputStream(new FileOutputStream(saveFileName));
                 bos.write(responseBody);
                 bos.flush();
             } catch (IOException e) {
                 Logger.e(tag, e);
+                written = false;
             }finally {
                 try {
                     if (bos != null) {
@@ -51,7 +53,12 @@ public class HcyBinaryResponseHandler extends BinaryHttpResponseHandler {
                     Logger.e(tag, e);
                 }
             }
-            handler.sendEmptyMessage(AbstractHttpHandlerCallback.ON_RESPONSE_SUCCESS);
+            if (written) {
+                handler.sendEmptyMessage(AbstractHttpHandlerCallback.ON_RESPONSE_SUCCESS);
+            } else {
+                handler.obtainMessage(AbstractHttpHandlerCallback.ON_RESPONSE_ERROR,
+                        AbstractHttpHandlerCallback.ON_CREATE_PATH_FAIL, 0, "Can not write local file.").sendToTarget();
+            }
         } else {
             handler.obtainMessage(AbstractHttpHandlerCallback.ON_RESPONSE_ERROR,
                     AbstractHttpHandlerCallback.ON_CREATE_PATH_FAIL, 0, "Can not create local file path.").sendToTarget();
