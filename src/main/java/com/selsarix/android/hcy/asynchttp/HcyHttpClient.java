@@ -25,7 +25,9 @@ import java.util.Timer;
 import java.util.TimerTask;
 import java.util.concurrent.Executors;
 
+import cz.msebera.android.httpclient.Header;
 import cz.msebera.android.httpclient.cookie.Cookie;
+import cz.msebera.android.httpclient.message.BasicHeader;
 
 public class HcyHttpClient {
 
@@ -81,11 +83,15 @@ public class HcyHttpClient {
             requestKey = requestKey.substring(0, 100);
         }
         //存储请求最后的20条参数
-        if (requestInfoBeanList.size() == 20) {
-            requestInfoBeanList.remove(0);
+        boolean allowSubmit;
+        synchronized (requestInfoBeanList) {
+            if (requestInfoBeanList.size() == 20) {
+                requestInfoBeanList.remove(0);
+            }
+            requestInfoBeanList.add(new RequestInfoBean(requestKey, System.currentTimeMillis()));
+            allowSubmit = isAllowSubmit(requestInfoBeanList);
         }
-        requestInfoBeanList.add(new RequestInfoBean(requestKey, System.currentTimeMillis()));
-        if (isAllowSubmit(requestInfoBeanList)) {
+        if (allowSubmit) {
             if (Constant.isEnglish) {
                 LANGUAGE = "us-en";
                 Log.d("isAllowSubmit", "true: " + requestKey);
@@ -100,17 +106,19 @@ public class HcyHttpClient {
                 client.get("http://api.example/healthlm" + url, params, handler);
             } else if (method == METHOD_POST) {
                 params.add("token", getCookie("token"));
-                params.add("token", getCookie("token"));
                 client.addHeader("language", LANGUAGE);
                 client.post("http://api.example/healthlm" + url, params, handler);
             }
         } else {
+            final Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 public void run() {
-                    requestInfoBeanList.clear();
+                    synchronized (requestInfoBeanList) {
+                        requestInfoBeanList.clear();
+                    }
+                    timer.cancel();
                 }
             };
-            Timer timer = new Timer();
             timer.schedule(task, 2000);
         }
     }
@@ -126,9 +134,11 @@ public class HcyHttpClient {
         if (method == METHOD_GET) {
             client.get("http://api.example/healthlm" + url, params, handler);
         } else if (method == METHOD_POST) {
-            client.addHeader("Cookie", "token=" + getCookie("token") + ";JSESSIONID=" + LoginControllor.getLoginMemberJSESSIONID());
-            client.addHeader("token", getCookie("token"));
-            client.post("http://api.example/healthlm" + url, params, handler);
+            Header[] headers = {
+                    new BasicHeader("Cookie", "token=" + getCookie("token") + ";JSESSIONID=" + LoginControllor.getLoginMemberJSESSIONID()),
+                    new BasicHeader("token", getCookie("token"))
+            };
+            client.post(null, "http://api.example/healthlm" + url, headers, params, null, handler);
         }
     }
 
