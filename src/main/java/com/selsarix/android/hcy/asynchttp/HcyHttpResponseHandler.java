@@ -31,7 +31,16 @@ public abstract class HcyHttpResponseHandler extends TextHttpResponseHandler {
         Log.d(tag, "Http Response Success =" + statusCode + "; Content = ----------------------------------");
         Log.d(tag,responseString);
         Log.d(tag,"-----------------------------------------------------------------------------------------");
-        JSONObject jsonObject = JSON.parseObject(responseString);
+        JSONObject jsonObject;
+        try {
+            jsonObject = JSON.parseObject(responseString);
+        } catch (RuntimeException e) {
+            jsonObject = null;
+        }
+        if (jsonObject == null) {
+            Message.obtain(handler, AbstractHttpHandlerCallback.ON_HTTP_ERROR, statusCode, 0).sendToTarget();
+            return;
+        }
         int status = jsonObject.getIntValue("status");
         if (status != 100) {
             String data = jsonObject.getString("data");
