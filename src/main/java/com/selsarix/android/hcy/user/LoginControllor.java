@@ -235,12 +235,11 @@ public class LoginControllor {
 
             loginMember = member;
             // Re-binds the current child selection by id to the matching object in the new
-            // member's list, so it reflects the fresh data. If no child has that id, only the
-            // field is cleared; BaseApplication keeps its copy, and getChoosedChildMember reloads
-            // it.
+            // member's list, so it reflects the fresh data. If no child has that id, the
+            // selection is cleared in both the field and BaseApplication.
             if (loginMember.getMengberchild() != null && choosedChildMember != null) {
                 int id = choosedChildMember.getId();
-                choosedChildMember = null;
+                setChoosedChildMember(null);
                 for (ChildMember childMemberTemp : loginMember.getMengberchild()) {
                     if (childMemberTemp.getId() == id) {
                         choosedChildMember = childMemberTemp;
