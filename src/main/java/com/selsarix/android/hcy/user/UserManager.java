@@ -59,10 +59,10 @@ public class UserManager {
 
                 List<ChildMember> children = member.getMengberchild();
 
-                if (children != null) {
+                if (children != null && !children.isEmpty()) {
                     LoginControllor.setChoosedChildMember(children.get(0));
                     for (ChildMember child: children) {
-                        if (child.getMobile().equals(member.getUserName())) {
+                        if (member.getUserName().equals(child.getMobile())) {
                             LoginControllor.setChoosedChildMember(child);
                             break;
                         }
@@ -98,11 +98,13 @@ public class UserManager {
 
                 List<ChildMember> children = member.getMengberchild();
 
-                LoginControllor.setChoosedChildMember(children.get(0));
-                for (ChildMember child: children) {
-                    if (member.getUserName().equals(child.getMobile())) {
-                        LoginControllor.setChoosedChildMember(child);
-                        break;
+                if (children != null && !children.isEmpty()) {
+                    LoginControllor.setChoosedChildMember(children.get(0));
+                    for (ChildMember child: children) {
+                        if (member.getUserName().equals(child.getMobile())) {
+                            LoginControllor.setChoosedChildMember(child);
+                            break;
+                        }
                     }
                 }
                 EventBus.getDefault().post(new EventUserLogin());
@@ -137,11 +139,13 @@ public class UserManager {
 
                 List<ChildMember> children = member.getMengberchild();
 
-                LoginControllor.setChoosedChildMember(children.get(0));
-                for (ChildMember child: children) {
-                    if (member.getUserName().equals(child.getMobile())) {
-                        LoginControllor.setChoosedChildMember(child);
-                        break;
+                if (children != null && !children.isEmpty()) {
+                    LoginControllor.setChoosedChildMember(children.get(0));
+                    for (ChildMember child: children) {
+                        if (member.getUserName().equals(child.getMobile())) {
+                            LoginControllor.setChoosedChildMember(child);
+                            break;
+                        }
                     }
                 }
                 EventBus.getDefault().post(new EventUserLogin());
@@ -570,7 +574,11 @@ public class UserManager {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-
+                Message message = Message.obtain();
+                message.what = 28;
+                message.arg1 = statusCode;
+                message.obj = new ArrayList<HealthInformation>();
+                handler.sendMessage(message);
             }
 
             @Override
