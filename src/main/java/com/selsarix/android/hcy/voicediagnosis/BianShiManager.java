@@ -133,6 +133,9 @@ class BianShiManager extends BaseManager {
             Log.d("1111", e.toString());
             //设置是否成功
             mIsRecordUsable=false;
+            stopVoiceRecord();
+            mHandler.obtainMessage(INIT_RECORDER_FAIL).sendToTarget();
+            return;
         }
 
 
@@ -154,8 +157,7 @@ class BianShiManager extends BaseManager {
             try {
                 recorder.stop();
             } catch (IllegalStateException ex) {
-                recorder = null;
-                recorder = new MediaRecorder();
+                // never started; released below
             }catch (RuntimeException ex){
 
             }
@@ -235,9 +237,14 @@ class BianShiManager extends BaseManager {
          */
         private static final int FALLING_DETECT_TIMES = 2;
 
+        /**
+         * 创建该线程时的录音对象
+         */
+        private final MediaRecorder ownRecorder = recorder;
+
         @Override
         public void run() {
-            if (null != recorder) {
+            if (null != ownRecorder) {
                 double maxAmp1 = 0;
                 double updateTimes1 = 0;
                 double lastMaxAmp = 0;
@@ -250,7 +257,13 @@ class BianShiManager extends BaseManager {
                     // Counted before the amplitude check, so zero readings still lower the running
                     // average.
                     updateTimes1++;
-                    int recordMaxAmp = recorder.getMaxAmplitude();//获取最大振幅
+                    int recordMaxAmp;
+                    synchronized (BianShiManager.this) {
+                        if (!isRecording || recorder != ownRecorder) {
+                            break;
+                        }
+                        recordMaxAmp = recorder.getMaxAmplitude();//获取最大振幅
+                    }
                     if (recordMaxAmp > 0) {
                         maxAmp1 += recordMaxAmp;
                         //平均振幅的对数
