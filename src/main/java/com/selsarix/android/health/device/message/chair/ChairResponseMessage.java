@@ -133,6 +133,14 @@ public class ChairResponseMessage extends AbstractMessage {
                 return "按摩恢复功能接收成功";
             }
 
+            case POWER_SWITCH_CLOSE_SUCCESS: {
+                return "电源关闭设置成功";
+            }
+
+            case ALL_RESET_SUCCESS: {
+                return "全部复位设置成功";
+            }
+
             // Every constant without a case above lands here and is reported as an unknown message
             // type.
             default: {
