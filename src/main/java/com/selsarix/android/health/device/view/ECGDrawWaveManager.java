@@ -314,15 +314,18 @@ public class ECGDrawWaveManager {
                             } else {
                                 number = inQueue.take();
                             }
+                            y = attrs.yEnd - Float.valueOf((float) ((number - minValue) * pixelPerNumber * yScale));
                             // The first POINT_IGNORE samples are not recorded. write(int) stores
                             // only the low 8 bits of each sample.
-                            if (bos != null && pointsCount > POINT_IGNORE) {
-                                bos.write(number);
+                            BufferedOutputStream out = bos;
+                            if (out != null && pointsCount > POINT_IGNORE) {
+                                out.write(number);
                             }
-                            y = attrs.yEnd - Float.valueOf((float) (number * pixelPerNumber * yScale));
+                        } catch (IOException e) {
+                            Logger.e(TAG, e);
                         } catch (Exception e) {
                             Logger.e(TAG, e);
-                            y = 0;
+                            y = lastPoint.y;
                         }
 
                         //绘制波形
@@ -338,9 +341,10 @@ public class ECGDrawWaveManager {
                         index++;
                         // The file is flushed every POINTS_PER_WRITE counted samples once past the
                         // ignore threshold.
-                        if (bos != null && pointsCount % POINTS_PER_WRITE == 0 && pointsCount > POINT_IGNORE) {
+                        BufferedOutputStream stream = bos;
+                        if (stream != null && pointsCount % POINTS_PER_WRITE == 0 && pointsCount > POINT_IGNORE) {
                             try {
-                                bos.flush();
+                                stream.flush();
                             } catch (IOException e) {
                                 Logger.e(TAG, e);
                             }
