@@ -78,10 +78,10 @@ public class ECGWaveImageView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // Scale values are computed once, on the first draw, so later size changes are not picked
-        // up.
-        if (ecgDrawAttrs == null) {
-            ecgDrawAttrs = EcgDrawAttrs.getInstance(ECGWaveImageView.this);
+        // Scale values are computed on every draw, so size changes and other views sharing the
+        // attributes are picked up.
+        ecgDrawAttrs = EcgDrawAttrs.getInstance(ECGWaveImageView.this);
+        if (ecgDrawAttrs != null) {
             // 25 mm/s at 250 points/s is 0.1 mm per sample, so at 10 px/mm each sample is 1 px.
             pixelPerPacket = xStep * ecgDrawAttrs.xPixelPerMM * MM_PER_SECONDS / pointsPerSecond;
             pixelPerNumber = ecgDrawAttrs.yPixelPerMM * 10 / (double) numberPerMv;
