@@ -22,9 +22,9 @@ public class AssetsUtil {
         String[] fileNames = context.getAssets().list(assetsPath);
         if (fileNames.length > 0) { // 如果是目录
             File file = new File(newPath);
-            // mkdirs returns false when the directory already exists, so copying into an existing
-            // target throws.
-            if (!file.mkdirs()){
+            // mkdirs returns false when the directory already exists, so an existing directory
+            // target is accepted.
+            if (!file.mkdirs() && !file.isDirectory()){
                 throw new IOException("创建目录失败：" + file.getName());
             }
             for (String fileName : fileNames) {
