@@ -77,7 +77,8 @@ public class WebViewAboutHealthMallActivity extends BaseActivity {
 			} else {
 				finish();
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }
