@@ -3,6 +3,7 @@ package com.selsarix.hcyandroid.tabbar.healthinformation;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Message;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
@@ -71,6 +72,10 @@ public class HealthInformationFragment extends Fragment implements AdapterView.O
 
     private RecyclerView rv_health_culture;
     private RelativeLayout rl_no_data;
+    /**
+     * 是否正在加载下一页
+     */
+    private boolean loading;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -93,16 +98,21 @@ public class HealthInformationFragment extends Fragment implements AdapterView.O
                 //当前状态为停止滑动
                 //当前滑动的是最后一个item
                 //滑动加载
-                if (last == count - 1 && newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    pageNumber++;
-                    getHealthCultureData();
-                    // totalPage is read with a default of 1, after the request for the new page
-                    // has already been issued. The toast appears once pageNumber exceeds it: with
-                    // totalPage 3, stopping at the bottom on page 3 sends a request for page 4 and
-                    // shows the toast.
+                if (last == count - 1 && newState == RecyclerView.SCROLL_STATE_IDLE && !loading) {
+                    // totalPage is read with a default of 1 before any request is issued. Only the
+                    // id -2 list's request stores it, so once that list's last page is loaded, only
+                    // the toast is shown and no further page is requested. A category list still
+                    // requests the next page and shows the toast once pageNumber exceeds it.
                     int tempPageNumber = (int) SpUtils.get(getActivity(), "totalPage", 1);
-                    if (pageNumber > tempPageNumber) {
+                    if (id == -2 && pageNumber >= tempPageNumber) {
                         ToastUtil.invokeShortTimeToast(getActivity(),getString(R.string.body_diagnose_not_more_data));
+                    } else {
+                        loading = true;
+                        pageNumber++;
+                        getHealthCultureData();
+                        if (pageNumber > tempPageNumber) {
+                            ToastUtil.invokeShortTimeToast(getActivity(),getString(R.string.body_diagnose_not_more_data));
+                        }
                     }
                 }
             }
@@ -145,6 +155,13 @@ public class HealthInformationFragment extends Fragment implements AdapterView.O
 
             UserManager manager = new UserManager();
             manager.getNewInformation2(getActivity(), pageNumber, new AbstractDefaultHttpHandlerCallback(getActivity()) {
+                @Override
+                public boolean handleMessage(Message msg) {
+                    // Any answer, success or error, ends the pending page request.
+                    loading = false;
+                    return super.handleMessage(msg);
+                }
+
                 @Override
                 protected void onResponseSuccess(Object o) {
                     // Page 1 replaces the list reference. Later pages grow that same list in
@@ -193,6 +210,13 @@ public class HealthInformationFragment extends Fragment implements AdapterView.O
             UserManager userManager = new UserManager();
 
             userManager.getHealthListByCategory(id, pageNumber, new AbstractDefaultHttpHandlerCallback(getActivity()) {
+                @Override
+                public boolean handleMessage(Message msg) {
+                    // Any answer, success or error, ends the pending page request.
+                    loading = false;
+                    return super.handleMessage(msg);
+                }
+
                 @Override
                 protected void onResponseSuccess(Object o) {
                     if (pageNumber == 1) {
@@ -296,6 +320,8 @@ public class HealthInformationFragment extends Fragment implements AdapterView.O
             String seoDescription = information.getSeoDescription();
             if (!TextUtils.isEmpty(seoDescription)){
                 holder.tv_information_desc.setText(seoDescription);
+            } else {
+                holder.tv_information_desc.setText("");
             }
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
             // The create date is formatted as epoch milliseconds in the device's default time
