@@ -3,6 +3,7 @@ package com.selsarix.hcyandroid.tabbar.healthinformation;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -109,6 +110,7 @@ public class HealthLectureFragment extends Fragment implements AdapterView.OnIte
                 viewHolder.lectureDate = (TextView) convertView.findViewById(R.id.tvlectureDate);
                 viewHolder.lectureTime = (TextView) convertView.findViewById(R.id.tvlectureTime);
                 viewHolder.lecturePrice = (TextView) convertView.findViewById(R.id.tvlecturePrice);
+                viewHolder.lecturePriceColors = viewHolder.lecturePrice.getTextColors();
                 convertView.setTag(viewHolder);
             } else {
 
@@ -137,6 +139,7 @@ public class HealthLectureFragment extends Fragment implements AdapterView.OnIte
                 viewHolder.lecturePrice.setTextColor(getResources().getColor(R.color.lvse2));
             }else{
                 viewHolder.lecturePrice.setText("¥ "+lecture.getPrice());
+                viewHolder.lecturePrice.setTextColor(viewHolder.lecturePriceColors);
             }
             return convertView;
         }
@@ -149,6 +152,7 @@ public class HealthLectureFragment extends Fragment implements AdapterView.OnIte
         private TextView lectureDate;
         private TextView lectureTime;
         private TextView lecturePrice;
+        private ColorStateList lecturePriceColors;
     }
     private Handler handler = new Handler(){
         @Override
