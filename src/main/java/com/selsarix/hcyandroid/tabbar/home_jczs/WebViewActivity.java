@@ -224,12 +224,12 @@ public class WebViewActivity extends AbstractBaseActivity implements View.OnClic
                     } else {
                         finish();
                     }
-                    break;
+                    return true;
                 default:
                     break;
             }
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
