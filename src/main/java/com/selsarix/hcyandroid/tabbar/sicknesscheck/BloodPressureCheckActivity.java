@@ -267,7 +267,7 @@ public class BloodPressureCheckActivity extends AbstractDeviceActivity implement
                     // When the countdown ends without a device response, the values currently
                     // shown in the text views are submitted. If they are still cleared, this only
                     // shows the data-empty toast.
-                    if (time <= 0) {
+                    if (time <= 0 && timer != null) {
                         stopTimer();
                         linear_jishi.setVisibility(View.GONE);
                         tv_time_end.setVisibility(View.VISIBLE);
@@ -308,6 +308,9 @@ public class BloodPressureCheckActivity extends AbstractDeviceActivity implement
                 break;
             case R.id.iv_up_button://开始测量
                 myCount = 0;
+                tv_MB.setText("");
+                tv_SSY.setText("");
+                tv_SZY.setText("");
                 if (ioSession == null) {//蓝牙服务不存在时不处理
                     return;
                 }
@@ -670,6 +673,7 @@ public class BloodPressureCheckActivity extends AbstractDeviceActivity implement
 
     @Override
     protected void onDestroy() {
+        stopTimer();
         super.onDestroy();
     }
 }
