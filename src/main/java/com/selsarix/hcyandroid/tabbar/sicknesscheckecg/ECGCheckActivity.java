@@ -133,12 +133,13 @@ public class ECGCheckActivity extends AbstractDeviceActivity implements
 		public boolean handleMessage(Message msg) {
 			switch (msg.what) {
 			// Each tick takes one second off the count. When the count reaches zero, this stops
-			// the timer, shows the time-up text and submits once.
+			// the timer, shows the time-up text and submits once. A tick still queued after the
+			// timer was stopped submits nothing.
 			case -10:
 				remainSeconds--;
 				Log.i(TAG, remainSeconds + "");
 				tv_time_miao.setText(String.valueOf(remainSeconds));
-				if (remainSeconds <= 0) {
+				if (remainSeconds <= 0 && timer != null) {
 					stopTimer();
 					linear_jishi.setVisibility(View.GONE);
 					tv_time_end.setVisibility(View.VISIBLE);
@@ -244,7 +245,7 @@ public class ECGCheckActivity extends AbstractDeviceActivity implements
 			ioSession.sendMessage(new EcgWaveOutputCommand(true));
 			// The upload start time is reset, together with the readings list and the countdown.
 			createDate = System.currentTimeMillis();
-			if (!ecgDrawWaveManager.isRunning()) {
+			if (ecgDrawWaveManager != null && !ecgDrawWaveManager.isRunning()) {
 				ecgDrawWaveManager.startDraw();
 			}
 			tv_ecg_data.setText("");
@@ -538,7 +539,7 @@ public class ECGCheckActivity extends AbstractDeviceActivity implements
 
 	@Override
 	protected void onExceptionCaught(Throwable throwable) {
-		Log.e(TAG, throwable.getMessage());
+		Log.e(TAG, String.valueOf(throwable.getMessage()));
 	}
 
 	@Override
@@ -646,6 +647,8 @@ public class ECGCheckActivity extends AbstractDeviceActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		stopTimer();
+		timerHandler.removeMessages(-10);
 		try {
 			hcyPhone.setPowerStatus(HcyPhone.PowerStatus.OFF);
 		} catch (IOException e) {
