@@ -249,6 +249,8 @@ public class MyHealthLectureActivity extends BaseActivity {
                 holder.tvispay.setText("");
                 holder.text1.setText(getString(R.string.my_health_lecture_mianfeijiangzuo));
                 holder.tvdidanid.setText("");
+                holder.linear_residual_payment.setVisibility(View.GONE);
+                holder.tv_paid.setText(getString(R.string.my_health_lecture_shijifukuan));
                 holder.tvmoney.setText("¥ " + myHealthLecture.getActualPayment());
             }
             // 标题
@@ -706,6 +708,7 @@ public class MyHealthLectureActivity extends BaseActivity {
                         boolean isCancelede = (Boolean) msg.obj;
                         if (isCancelede) {
                             ToastUtil.invokeShortTimeToast(MyHealthLectureActivity.this, getString(R.string.my_health_lecture_gaijianguoyiquxiao));
+                            lectureToPay.setStatus("cancelled");
                             if (null != adapter) {
                                 adapter.notifyDataSetChanged();
                             }
