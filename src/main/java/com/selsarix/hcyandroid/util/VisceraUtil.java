@@ -64,7 +64,7 @@ public class VisceraUtil {
         symptomColl.add(new Symptom(410,"全身","精神状态","躁扰不宁",2,"ZRBN","神情烦躁，躁动不安"));
         symptomColl.add(new Symptom(411,"全身","精神状态","神志错乱",2,"SZCL","哭笑无常、默默独语等，精神错乱失常"));
         symptomColl.add(new Symptom(412,"全身","精神状态","神志狂乱",2,"SZKL","打人毁物、裸体叫骂等，精神狂乱失常"));
-        symptomColl.add(new Symptom(413,"全身","精神状态","神志痴呆",2,"SZCD","神志痴呆，反应不灵，意识欠清（给你发的中有解释）"));
+        symptomColl.add(new Symptom(413,"全身","精神状态","神志痴呆",2,"SZCD","神志痴呆，反应不灵，意识欠清"));
         symptomColl.add(new Symptom(414,"全身","精神状态","昏迷吐涎沫",2,"HMTXM","神识不清而有痰涎从口中溢出"));
         // Ids from 1000 up form a separate series, added out of numeric order. This entry has an
         // empty description.
@@ -249,10 +249,10 @@ public class VisceraUtil {
         symptomColl.add(new Symptom(386,"头面部","呕吐","吐粪样物",2,"TFYW","呕吐物如粪样有臭秽气"));
         symptomColl.add(new Symptom(91,"头面部","舌","舌痛",2,"ST1","自觉舌体疼痛"));
         symptomColl.add(new Symptom(354,"头面部","舌","舌衄",2,"SN","舌体上有出血斑点"));
-        symptomColl.add(new Symptom(544,"头面部","舌","舌淡白",2,"SDB","比正常舌色浅，白色偏多红色偏少（给你发的中为舌淡）"));
+        symptomColl.add(new Symptom(544,"头面部","舌","舌淡白",2,"SDB","比正常舌色浅，白色偏多红色偏少"));
         symptomColl.add(new Symptom(545,"头面部","舌","舌淡胖",2,"SDP","舌色浅淡，舌体胖大"));
         symptomColl.add(new Symptom(546,"头面部","舌","舌淡紫",2,"SDZ","舌色浅淡而带紫色"));
-        symptomColl.add(new Symptom(547,"头面部","舌","舌红",2,"SH","比正常舌色红，甚至呈鲜红色（给你发的中为舌赤）"));
+        symptomColl.add(new Symptom(547,"头面部","舌","舌红",2,"SH","比正常舌色红，甚至呈鲜红色"));
         symptomColl.add(new Symptom(548,"头面部","舌","舌绛",2,"SJ","舌色深红呈绛色"));
         symptomColl.add(new Symptom(549,"头面部","舌","舌红嫩小",2,"SHNX","舌色红，舌体较小，舌质嫩"));
         symptomColl.add(new Symptom(550,"头面部","舌","舌红胖",2,"SHP","舌色红，舌体胖大"));
@@ -392,7 +392,7 @@ public class VisceraUtil {
         symptomColl.add(new Symptom(96,"胸部","胸部","心痛",2,"XT","自觉左乳头偏下的胸内疼痛"));
         symptomColl.add(new Symptom(122,"胸部","胸部","胀痛或窜痛",2,"ZTHCT","胸或腹部胀闷而且疼痛，或疼痛部位走串不定"));
         symptomColl.add(new Symptom(172,"胸部","胸部","胸闷",2,"XM","自觉胸部痞塞满闷"));
-        symptomColl.add(new Symptom(126,"胸部","胸部","游走痛",2,"YZT","四肢关节等处的疼痛部"));
+        symptomColl.add(new Symptom(126,"胸部","胸部","游走痛",2,"YZT","四肢关节等处的疼痛部位时有转移而不固定"));
         symptomColl.add(new Symptom(123,"胸部","胸部","绞痛",2,"JT1","心胸或腹部疼痛剧烈，状如绞割"));
         symptomColl.add(new Symptom(124,"胸部","胸部","固定痛",2,"GDT","疼痛部位固定不移"));
         symptomColl.add(new Symptom(125,"胸部","胸部","刺痛",2,"CT","疼痛呈针刺、鸡啄米样"));
@@ -1043,7 +1043,7 @@ public class VisceraUtil {
         degree = 2;
         symptom_code = "SZCD";
         id =413;
-        description = "神志痴呆，反应不灵，意识欠清（给你发的中有解释）";
+        description = "神志痴呆，反应不灵，意识欠清";
         symptom=new Symptom(id ,caption, sortname,vice,degree,symptom_code,description);
         list.add(symptom);
 
@@ -1681,7 +1681,7 @@ public class VisceraUtil {
         list.add(symptom);
 
         sortname = "Body Temperature";
-        vice = "high fever with slight aversion to co1d";
+        vice = "high fever with slight aversion to cold";
 
         degree = 2;
         symptom_code = "FRZEHQ";
@@ -2681,7 +2681,7 @@ public class VisceraUtil {
         list.add(symptom);
 
         sortname = "Vomiting";
-        vice = "vomiting sputum and";
+        vice = "vomiting sputum and saliva";
 
         degree = 2;
         symptom_code = "OTTX";
@@ -2748,7 +2748,7 @@ public class VisceraUtil {
         degree = 2;
         symptom_code = "SDB";
         id =544;
-        description = "比正常舌色浅，白色偏多红色偏少（给你发的中为舌淡）";
+        description = "比正常舌色浅，白色偏多红色偏少";
         symptom=new Symptom(id ,caption, sortname,vice,degree,symptom_code,description);
         list.add(symptom);
 
@@ -2778,7 +2778,7 @@ public class VisceraUtil {
         degree = 2;
         symptom_code = "SH";
         id =547;
-        description = "比正常舌色红，甚至呈鲜红色（给你发的中为舌赤）";
+        description = "比正常舌色红，甚至呈鲜红色";
         symptom=new Symptom(id ,caption, sortname,vice,degree,symptom_code,description);
         list.add(symptom);
 
@@ -3975,7 +3975,7 @@ public class VisceraUtil {
         id =1000;
         // This description is a long string of numbered criteria and holds the most text of any
         // entry.
-        description = "1、一侧或双侧乳房胀痛或隐痛， 月经前及情绪波动时痛甚。2、单侧或双侧大小不等， 呈片状 盘状 颗粒状 条索状， 质地柔韧， 边界不清，与皮肤无粘连 有触痛的乳房肿块; 3、乳腺铝靶 X 线摄片见较均匀密度增高影";
+        description = "1、一侧或双侧乳房胀痛或隐痛， 月经前及情绪波动时痛甚。2、单侧或双侧大小不等， 呈片状 盘状 颗粒状 条索状， 质地柔韧， 边界不清，与皮肤无粘连 有触痛的乳房肿块; 3、乳腺钼靶 X 线摄片见较均匀密度增高影";
         symptom=new Symptom(id ,caption, sortname,vice,degree,symptom_code,description);
         list.add(symptom);
 
@@ -4130,7 +4130,7 @@ public class VisceraUtil {
         degree = 2;
         symptom_code = "YZT";
         id =126;
-        description = "四肢关节等处的疼痛部";
+        description = "四肢关节等处的疼痛部位时有转移而不固定";
         symptom=new Symptom(id ,caption, sortname,vice,degree,symptom_code,description);
         list.add(symptom);
 
@@ -4796,7 +4796,7 @@ public class VisceraUtil {
         list.add(symptom);
 
         sortname = "Genitalia";
-        vice = "amenorrhea";
+        vice = "inhibited menstrual flow";
 
         degree = 1;
         symptom_code = "JXBC";
@@ -4855,7 +4855,7 @@ public class VisceraUtil {
         symptom=new Symptom(id ,caption, sortname,vice,degree,symptom_code,description);
         list.add(symptom);
 
-        // "amenorrhea" is also the vice for id 316 above. Code JB and id 322 tell this entry
+        // "amenorrhea" is the vice for this entry only. Code JB and id 322 tell this entry
         // apart.
         sortname = "Genitalia";
         vice = "amenorrhea";
@@ -4958,7 +4958,7 @@ public class VisceraUtil {
         list.add(symptom);
 
         sortname = "Genitalia";
-        vice = "excessive and vicious vaginal discharge";
+        vice = "excessive and viscous vaginal discharge";
 
         degree = 1;
         symptom_code = "DXDEN";
@@ -5397,7 +5397,7 @@ public class VisceraUtil {
         list.add(symptom);
 
         sortname = "Joint";
-        vice = "keen pain";
+        vice = "knee pain";
 
         degree = 2;
         symptom_code = "XT2";
@@ -5608,7 +5608,7 @@ public class VisceraUtil {
         list.add(symptom);
 
         sortname = "Pulse";
-        vice = "weak pulse at cun position";
+        vice = "weak pulse at chi position";
 
         degree = 2;
         symptom_code = "CMR";
