@@ -32,7 +32,9 @@ import com.selsarix.hcyandroid.Constant;
 import com.selsarix.hcyphone.MainActivity;
 import com.jalsato.AjhMassageMainActivity;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -49,6 +51,10 @@ public class WebViewUtil {
     private LinearLayout webParentView;
     private View mErrorView;
     private String mFailingUrl = null;
+
+    /** The app's own backend hosts whose pages this class loads; only they get the session cookies. */
+    private static final List<String> BACKEND_HOSTS =
+            Arrays.asList("health.example", "app.example", "mall.example", "healthapp.example");
 
 
     /**
@@ -115,9 +121,12 @@ public class WebViewUtil {
         // 100 matches the 0 to 100 range that WebChromeClient reports.
         progressBar.setMax(100);
         setWebView(webView, context);
-        // syncCookie puts the session on health.example only; the page's own host gets it as well.
+        // syncCookie puts the session on http://health.example; the page's own origin gets it as
+        // well when it is one of the app's own backend hosts.
         Uri page = Uri.parse(url);
-        setSessionCookies(CookieManager.getInstance(), page.getScheme() + "://" + page.getAuthority());
+        if (BACKEND_HOSTS.contains(page.getHost())) {
+            setSessionCookies(CookieManager.getInstance(), page.getScheme() + "://" + page.getAuthority());
+        }
         if (NetWorkUtils.isNetworkConnected(context)) {
             // In English mode every loadUrl in this class sends a "language: us-en" header.
             if(Constant.isEnglish){
@@ -197,7 +206,7 @@ public class WebViewUtil {
                     Intent massageMainIntent = new Intent(context, MainActivity.class);
                     massageMainIntent.putExtra("mainId",3);
                     context.startActivity(massageMainIntent);
-
+                    return true;
                 }
                 if(Constant.isEnglish){
                     Map<String,String> map = new HashMap<String, String>();
@@ -207,7 +216,7 @@ public class WebViewUtil {
                     view.loadUrl(url);
                 }
 
-                return false;
+                return true;
             }
 
             @Override
