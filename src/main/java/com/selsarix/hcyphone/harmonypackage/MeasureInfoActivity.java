@@ -122,8 +122,7 @@ public class MeasureInfoActivity extends BaseActivity implements OnCompleteListe
 
     @Override
     public void initDatas() {
-        // This is the only place memberChildId is set, so later refreshes query the id picked
-        // here.
+        // memberChildId is set here and again in onComplete when the member changes.
         fetchChildMemberId();
         mRecordManager = new RecordManager();
         mMeasureInfoManager = new MeasureInfoManager();
@@ -359,6 +358,7 @@ public class MeasureInfoActivity extends BaseActivity implements OnCompleteListe
     @Override
     public void onComplete() {
         // This reloads the last records for memberChildId.
+        fetchChildMemberId();
         getLastDataOnResumeOrMemberChange();
     }
 }
