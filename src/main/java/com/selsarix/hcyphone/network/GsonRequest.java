@@ -82,9 +82,9 @@ public class GsonRequest<T> extends Request<T> {
 
 		try {
 			// The charset comes from the response Content-Type header. When the header names none,
-			// Volley's default is used.
+			// UTF-8 is used.
 			String json = new String(response.data,
-					HttpHeaderParser.parseCharset(response.headers));
+					HttpHeaderParser.parseCharset(response.headers, PROTOCOL_CHARSET));
 			return Response.success(gson.fromJson(json, clazz),
 					HttpHeaderParser.parseCacheHeaders(response));
 		} catch (UnsupportedEncodingException e) {
