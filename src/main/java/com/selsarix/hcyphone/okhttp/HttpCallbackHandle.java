@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 
@@ -54,13 +55,14 @@ public abstract class HttpCallbackHandle<T> implements okhttp3.Callback {
 
     private static class ResponseHandle extends Handler {
         /**
-         * Holding the callback weakly means a queued message does not keep it alive. If it has
-         * been collected, the message is dropped.
+         * The callback is also held strongly, so a queued message keeps it alive until handled.
          */
         private WeakReference<HttpCallbackHandle> weak = null;
+        private final HttpCallbackHandle strong;
 
         ResponseHandle(HttpCallbackHandle httpCallbackHandle) {
             weak = new WeakReference<>(httpCallbackHandle);
+            strong = httpCallbackHandle;
         }
 
 
@@ -81,7 +83,13 @@ public abstract class HttpCallbackHandle<T> implements okhttp3.Callback {
             String result = response.body().string();
             if (!TextUtils.isEmpty(result)) {
                 Log.e("输出的结果为：", result);
-                JSONObject json = JSON.parseObject(result);
+                JSONObject json;
+                try {
+                    json = JSON.parseObject(result);
+                } catch (JSONException e) {
+                    json = null;
+                    sendFailMessage(HttpCallbackCode.FAILURE_CODE, "服务器开小差了");
+                }
                 // If parsing yields null, neither onSuccess nor onFailure is called.
                 if (json != null) {
                     // A present errorCode other than "0" means failure. A missing errorCode or "0"
@@ -99,6 +107,7 @@ public abstract class HttpCallbackHandle<T> implements okhttp3.Callback {
             }
         } else {
             // The HTTP status becomes errorCode, for example 404 becomes "404".
+            response.body().close();
             sendFailMessage(response.code(), "服务器开小差了");
         }
     }
