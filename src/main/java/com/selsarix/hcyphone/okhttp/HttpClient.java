@@ -1,5 +1,6 @@
 package com.selsarix.hcyphone.okhttp;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
@@ -197,7 +198,7 @@ public class HttpClient {
                 stringBuilder.append(key);
                 stringBuilder.append('=');
                 Object value = apiParams.get(key);
-                stringBuilder.append(value);
+                stringBuilder.append(Uri.encode(String.valueOf(value)));
             }
         }
         // Removes the "&" that the first pair adds right after "?". Every "?&" in the string is
