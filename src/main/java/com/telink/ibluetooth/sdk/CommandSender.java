@@ -769,8 +769,10 @@ public class CommandSender implements com.telink.a.d<String> {
                 pendingCommands.put(command.id, command);
             }
 
-            if (timeoutTimer == null) {
-                startTimeoutTimer(); // start the work when command sent.
+            synchronized (this) {
+                if (!quit && timeoutTimer == null) {
+                    startTimeoutTimer(); // start the work when command sent.
+                }
             }
         }
 
@@ -784,6 +786,7 @@ public class CommandSender implements com.telink.a.d<String> {
 
         public synchronized void stop() {
             quit = true;
+            stopTimeoutTimer();
             if (thread != null) {
                 thread.interrupt();
                 // Clearing the reference lets a later start() create a new thread.
