@@ -96,6 +96,7 @@ public class LeScanner extends BaseScanner {
 
 		// Scheduled before starting; if startLeScan fails, the timeout finds scanning false and
 		// does nothing.
+		handler.removeCallbacks(stopRunnable);
 		handler.postDelayed(stopRunnable, timeout);
 
 		boolean ret = getAdapter().startLeScan(scanCallback);
