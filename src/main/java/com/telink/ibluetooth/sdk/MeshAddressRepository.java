@@ -42,7 +42,7 @@ public class MeshAddressRepository {
 	/**
 	 * collect mesh address in the local memory
 	 */
-	public void collect(String meshName, int address) {
+	public synchronized void collect(String meshName, int address) {
 		// A new mesh name gets its own list; an address already in the list is not added again, so
 		// lists hold no duplicates.
 		if (!mesh2addrs.containsKey(meshName)) {
@@ -61,7 +61,7 @@ public class MeshAddressRepository {
 	/**
 	 * alloc new mesh address for Mesh according to the local memory
 	 */
-	public int allocAddress(String meshName) {
+	public synchronized int allocAddress(String meshName) {
 		// Passes null when no address was collected for this mesh name.
 		return com.telink.a.e.a(mesh2addrs.get(meshName));
 	}
@@ -69,7 +69,7 @@ public class MeshAddressRepository {
 	/**
 	 * Get current Mesh address
 	 */
-	public ArrayList<Integer> getAddress(String meshName) {
+	public synchronized ArrayList<Integer> getAddress(String meshName) {
 		// Returns the stored list itself, so changes by the caller show up here; null for an
 		// unknown mesh name.
 		return mesh2addrs.get(meshName);
@@ -98,7 +98,9 @@ public class MeshAddressRepository {
 								obj.getString("addrs"), ",");
 						// An empty "addrs" string gives null, so that mesh is skipped.
 						if (addrs != null) {
-							mesh2addrs.put(meshName, addrs);
+							synchronized (MeshAddressRepository.this) {
+								mesh2addrs.put(meshName, addrs);
+							}
 						}
 					}
 
@@ -116,30 +118,32 @@ public class MeshAddressRepository {
 		new Thread() {
 			@Override
 			public void run() {
-				// Nothing is written when the map is empty, so an existing file keeps its previous
-				// content.
-				if (mesh2addrs == null || mesh2addrs.isEmpty())
-					return;
+				synchronized (MeshAddressRepository.this) {
+					// Nothing is written when the map is empty, so an existing file keeps its previous
+					// content.
+					if (mesh2addrs == null || mesh2addrs.isEmpty())
+						return;
 
-				JSONArray array = new JSONArray();
-				Set<Entry<String, ArrayList<Integer>>> entrySet = mesh2addrs
-						.entrySet();
+					JSONArray array = new JSONArray();
+					Set<Entry<String, ArrayList<Integer>>> entrySet = mesh2addrs
+							.entrySet();
 
-				for (Entry<String, ArrayList<Integer>> entry : entrySet) {
-					JSONObject obj = new JSONObject();
-					try {
-						obj.put("meshName", entry.getKey());
-						obj.put("addrs", format(entry.getValue()));
-					} catch (JSONException e) {
-						e.printStackTrace();
+					for (Entry<String, ArrayList<Integer>> entry : entrySet) {
+						JSONObject obj = new JSONObject();
+						try {
+							obj.put("meshName", entry.getKey());
+							obj.put("addrs", format(entry.getValue()));
+						} catch (JSONException e) {
+							e.printStackTrace();
+						}
+
+						array.put(obj);
 					}
 
-					array.put(obj);
+					// The file is fully rewritten as a JSON array of meshName/addrs objects.
+					FileStorage
+							.writeAsString(FILE_NAME, array.toString());
 				}
-
-				// The file is fully rewritten as a JSON array of meshName/addrs objects.
-				FileStorage
-						.writeAsString(FILE_NAME, array.toString());
 			}
 		}.start();
 	}
