@@ -103,8 +103,9 @@ public class ChannelListPresenter implements EventListener<String>,
             MoxaService.getInstance().stopScan(false);
         if (scanner == null) {
             scanner = new LeScanner(context, AndroidUtils.getBluetoothAdapter(context));
-            scanner.addListener(this);
         }
+        scanner.removeListener(this);
+        scanner.addListener(this);
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
