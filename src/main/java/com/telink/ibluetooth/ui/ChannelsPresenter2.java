@@ -264,6 +264,7 @@ public class ChannelsPresenter2 implements EventListener<String>, ChannelsContra
 
     @Override
     public void end() {
+        handler.removeCallbacksAndMessages(null);
         if (receiverRegistered) {
             context.unregisterReceiver(stateReceiver);
             receiverRegistered = false;
@@ -552,6 +553,8 @@ public class ChannelsPresenter2 implements EventListener<String>, ChannelsContra
                                 index = Channels.getInstance().isEmpty() ? -1 : 0;
                                 view.setCurrIndex(index);
                                 if (index != -1) view.refreshItem(index);
+                            } else if (index > pos) {
+                                view.setCurrIndex(index - 1);
                             }
 
                             view.refreshAll();
