@@ -352,7 +352,7 @@ public class FtjBloodPressureCheckActivity extends AbstractDeviceActivity implem
 
     @Override
     protected void onExceptionCaught(Throwable e) {
-        Log.e(TAG, e.getMessage());
+        Log.e(TAG, String.valueOf(e.getMessage()));
     }
 
     @Override
