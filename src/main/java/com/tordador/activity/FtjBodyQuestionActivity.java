@@ -247,13 +247,12 @@ public class FtjBodyQuestionActivity extends AbstractBaseActivity implements Vie
 			Collections.sort(B);
 			Collections.sort(C);
 			Collections.sort(D);
-			// Marks the first question of each section so the section title can switch there. If a
-			// section is empty, get(0) throws and the later sections stay unmarked, but the catch
-			// still lets the joined list be built.
-			A.get(0).setChang_bufen(true);
-			B.get(0).setChang_bufen(true);
-			C.get(0).setChang_bufen(true);
-			D.get(0).setChang_bufen(true);
+			// Marks the first question of each section so the section title can switch there. An
+			// empty section is skipped, and the catch still lets the joined list be built.
+			if (!A.isEmpty()) A.get(0).setChang_bufen(true);
+			if (!B.isEmpty()) B.get(0).setChang_bufen(true);
+			if (!C.isEmpty()) C.get(0).setChang_bufen(true);
+			if (!D.isEmpty()) D.get(0).setChang_bufen(true);
 		}catch (Exception e){
 			e.printStackTrace();
 		}
@@ -315,7 +314,8 @@ public class FtjBodyQuestionActivity extends AbstractBaseActivity implements Vie
 
 		// Answering the newest question appends the next one and makes it current. Answering an
 		// earlier question only replaces that answer.
-		if (currentPosition==0||currentPosition == count) {
+		if (questionAdapter == null) return;
+		if (currentPosition == count) {
 			question_set_answer(questions_shown.get(questionAdapter.getCurrentPosition()), check);
 			if (count<fenbuSortQuestions.size()-1){
 				count++;
