@@ -205,6 +205,12 @@ public class FtjLoginActivity extends AbstractBaseActivity implements View.OnCli
                         isChange = false;
                     }
                 } else {
+                    if (!isChange) {
+                        isChange = true;
+                        et_pwd_phone.setText("");
+                    } else {
+                        isChange = false;
+                    }
                     //设置登录Button不可点击
                     bt_login_yzm.setBackgroundResource(R.drawable.yuanjiaojuxing);
                 }
@@ -265,6 +271,12 @@ public class FtjLoginActivity extends AbstractBaseActivity implements View.OnCli
                         isChange = false;
                     }
                 } else {
+                    if (!isChange) {
+                        isChange = true;
+                        et_sms_phone.setText("");
+                    } else {
+                        isChange = false;
+                    }
                     //设置登录Button不可点击
                     bt_login_mm.setBackgroundResource(R.drawable.yuanjiaojuxing);
                 }
@@ -580,6 +592,14 @@ public class FtjLoginActivity extends AbstractBaseActivity implements View.OnCli
     @Override
     protected void initDatas() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this) {
+            activity = null;
+        }
     }
 
     @Override
