@@ -812,7 +812,11 @@ public class FtjUserInfoActivity extends BaseActivity implements View.OnClickLis
 	 * 上传用户头像
 	 */
 	private void uploadUserIcon() {
-		// path must be set by the album or camera branch before this runs.
+		// path is null until the album or camera branch sets it, e.g. when the camera picture
+		// could not be saved; then nothing is uploaded.
+		if (path == null) {
+			return;
+		}
 		File file = new File(path);
 		uploadManager.uploadFile(file, "image",
 				new AbstractDefaultHttpHandlerCallback(this) {
