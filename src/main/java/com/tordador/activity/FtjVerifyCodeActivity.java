@@ -61,7 +61,7 @@ public class FtjVerifyCodeActivity extends AbstractBaseActivity implements View.
         // button, do nothing.
         codeType = getIntent().getIntExtra("codeType", 0);
         String account = (String) SpUtils.get(FtjVerifyCodeActivity.this, "createAccount", "");
-        tv_number.setText("Enter the code sent to +1 " + account);
+        tv_number.setText("Enter the code sent to " + (codeType == 1 ? "+1 " : "") + account);
         verifyCodeView = findViewById(com.lorvanix.ky3h.R.id.verify_code_view);
         verifyCodeView.setInputCompleteListener(new VerifyCodeView.InputCompleteListener() {
             @Override
