@@ -384,19 +384,17 @@ public class FtjVisceraDiseaseListActivity extends BaseActivity implements View.
     private void copyDataBase() {
         // Copies in 1024-byte chunks until read returns 0 or -1, overwriting any file at that
         // path. An IOException is only printed.
-        try {
-            InputStream myInput = getAssets().open(ASSETS_NAME);
+        try (InputStream myInput = getAssets().open(ASSETS_NAME)) {
             String outFileName = getDataBasePath() + DB_NAME;
             new File(getDataBasePath()).mkdirs();
-            OutputStream myOutput = new FileOutputStream(outFileName);
-            byte[] buffer = new byte[1024];
-            int length;
-            while ((length = myInput.read(buffer)) > 0) {
-                myOutput.write(buffer, 0, length);
+            try (OutputStream myOutput = new FileOutputStream(outFileName)) {
+                byte[] buffer = new byte[1024];
+                int length;
+                while ((length = myInput.read(buffer)) > 0) {
+                    myOutput.write(buffer, 0, length);
+                }
+                myOutput.flush();
             }
-            myOutput.flush();
-            myOutput.close();
-            myInput.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
