@@ -798,7 +798,7 @@ public class FtjHomeFragment extends BaseFragment implements View.OnClickListene
             for (Task task : tasks) {
                 if ("yizhan".equals(task.getType())) {
                     Subject subject = task.getSubject();
-                    if (!TextUtils.isEmpty(subject.getName())) {
+                    if (subject != null && !TextUtils.isEmpty(subject.getName())) {
                         Constants.YUNDONG_SHI = subject.getName();
                     }
                 }
@@ -894,11 +894,12 @@ public class FtjHomeFragment extends BaseFragment implements View.OnClickListene
      */
     private void handleInformation(final List<HealthInformation> healthInformations) {
         if (getActivity() != null) {
+            boolean newList = healthInformations != this.healthInformations;
             // This is kept in the field so onSaveInstanceState can store it.
             this.healthInformations = healthInformations;
-            // The adapter is built once, with the first list. Later calls only notify it and keep
-            // its item click bound to that first list.
-            if (indexReadAdapter == null) {
+            // The adapter is built with each new list, so its items and item click use that list.
+            // A call with the same list only notifies it.
+            if (indexReadAdapter == null || newList) {
                 indexReadAdapter = new IndexReadAdapter(getActivity(), healthInformations);
                 rcv_read.setAdapter(indexReadAdapter);
                 //给item 设置点击事件
