@@ -48,12 +48,14 @@ public class ChangeDatePopwindow extends PopupWindow {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 year = label(picker);
+                updateDayRange();
             }
         });
         npMonth.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 month = label(picker);
+                updateDayRange();
             }
         });
         npDay.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
@@ -101,15 +103,31 @@ public class ChangeDatePopwindow extends PopupWindow {
         return picker.getDisplayedValues()[picker.getValue() - picker.getMinValue()];
     }
 
+    private void updateDayRange() {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(npYear.getValue(), npMonth.getValue() - 1, 1);
+        int max = c.getActualMaximum(Calendar.DAY_OF_MONTH);
+        if (npDay.getMaxValue() != max) {
+            int old = npDay.getValue();
+            npDay.setMaxValue(max);
+            npDay.setWrapSelectorWheel(false);
+            if (npDay.getValue() != old) {
+                day = label(npDay);
+            }
+        }
+    }
+
     /**
      * 滚轮停在给定的日期上；没有拨动时回调的就是这些值。
      */
     public void setDate(String year, String month, String day) {
         this.year = year;
         this.month = month;
-        this.day = day;
         npYear.setValue(Integer.parseInt(year));
         npMonth.setValue(Integer.parseInt(month));
+        updateDayRange();
+        this.day = day;
         npDay.setValue(Integer.parseInt(day));
     }
 
