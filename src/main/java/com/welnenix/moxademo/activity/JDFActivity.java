@@ -142,6 +142,7 @@ public class JDFActivity extends AppCompatActivity implements
     private ObserveBLEStatusHandler observeBLEStatusHandler = null;
     private PowerManager.WakeLock mWakeLock = null;
     private View root;
+    private final Handler mReStartHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -158,7 +159,8 @@ public class JDFActivity extends AppCompatActivity implements
         // onDestroy and reStartAutoConnect.
         MeshAddressRepository.getInstance().loadAddress();
         mContext = this;
-        // A screen-bright wake lock is held from creation and released in onDestroy. setWakeMode
+        // A screen-bright wake lock is held while the activity is in the foreground. It is released
+        // in onPause and onDestroy and acquired again in onResume. setWakeMode
         // returns early if one is already held, so only one lock is ever acquired.
         setWakeMode(mContext, PowerManager.SCREEN_BRIGHT_WAKE_LOCK);
         setContentView(R.layout.activity_main_jdf);
@@ -183,6 +185,13 @@ public class JDFActivity extends AppCompatActivity implements
         mChannelAdapter.notifyDataSetChanged();
 
         presenterStart();
+        setWakeMode(mContext, PowerManager.SCREEN_BRIGHT_WAKE_LOCK);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        releaseWakeMode();
     }
 
     @Override
@@ -190,6 +199,7 @@ public class JDFActivity extends AppCompatActivity implements
         super.onDestroy();
 
         releaseWakeMode();
+        mReStartHandler.removeCallbacksAndMessages(null);
         if (observeBLEStatusHandler != null) {
             // Pending delayed checks are removed so none runs after the activity is gone.
             observeBLEStatusHandler.removeMessages(MESSAGE_TIME);
@@ -753,7 +763,7 @@ public class JDFActivity extends AppCompatActivity implements
     }
 
     private void postDelayedReStartAutoConnect() {
-        new Handler().postDelayed(new Runnable() {
+        mReStartHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 reStartAutoConnect();
@@ -1265,7 +1275,7 @@ public class JDFActivity extends AppCompatActivity implements
             // threshold used throughout this class.
             if (temp >= 48 && isPos) {//温度大于48就开始报警
                 mVoiceUtils.startWarnningVoice(temp);
-                showWarnningDialog(mCurrIndex, temp);
+                showWarnningDialog(position, temp);
             }
         }
 
