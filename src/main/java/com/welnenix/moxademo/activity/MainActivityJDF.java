@@ -130,6 +130,8 @@ public class MainActivityJDF extends AppCompatActivity implements TopStateView.T
 
     private ObserveBLEStatusHandler observeBLEStatusHandler = null;
 
+    private final Handler mRestartHandler = new Handler();
+
     private class ChangeStateListener implements OnChangeStateListener {
         @Override
         public void onChangeState(int poi, int temp, int times, boolean isTempWarn, boolean changeAllTemp) {
@@ -266,7 +268,7 @@ public class MainActivityJDF extends AppCompatActivity implements TopStateView.T
         mPresenter = new ChannelsPresenter(getApplication(), this, this);
         com.telink.ibluetooth.sdk.MeshAddressRepository.getInstance().loadAddress();
         mContext = this;
-        // Takes the screen-bright lock before any UI. It is held until onDestroy releases it.
+        // Takes the screen-bright lock before any UI. It is held until onPause releases it.
         setWakeMode(mContext, PowerManager.SCREEN_BRIGHT_WAKE_LOCK);
         setContentView(R.layout.activity_main_jdf);
         userid = getIntent().getIntExtra("userid", 0);
@@ -324,8 +326,15 @@ public class MainActivityJDF extends AppCompatActivity implements TopStateView.T
 
 
     @Override
+    protected void onPause() {
+        super.onPause();
+        releaseWakeMode();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
+        setWakeMode(mContext, PowerManager.SCREEN_BRIGHT_WAKE_LOCK);
         // Settings may have changed in SettingActivity, so the configuration is read again before
         // redrawing.
         mAppConfig.read(this);
@@ -351,6 +360,7 @@ public class MainActivityJDF extends AppCompatActivity implements TopStateView.T
     protected void onDestroy() {
         super.onDestroy();
         releaseWakeMode();
+        mRestartHandler.removeCallbacksAndMessages(null);
         // Pending Bluetooth checks are removed so none runs after the activity is gone.
         if (observeBLEStatusHandler != null) {
             observeBLEStatusHandler.removeMessages(MESSAGE_TIME);
@@ -917,7 +927,7 @@ public class MainActivityJDF extends AppCompatActivity implements TopStateView.T
     }
 
     private void postDelayedReStartAutoConnect() {
-        new Handler().postDelayed(new Runnable() {
+        mRestartHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 reStartAutoConnect();
