@@ -176,15 +176,18 @@ public class WheelControlDialog implements View.OnClickListener{
 
 		int tempPosition = findTempPosition(temp);
 		// Fallback 9 is the position of 47 (38 + 9) when the stored temperature lies outside 38 to
-		// 56.
-		tempPosition = tempPosition == -1 ? 9 : tempPosition;
+		// 56. In child mode the position is capped at the adapter's last item, MAX_CHILD_TEMP.
+		int maxTempPosition = (AppConfig.getMoxaMode(context) != 0 ? MAX_CHILD_TEMP : MAX_TEMP) - MIN_TEMP;
+		tempPosition = Math.min(tempPosition == -1 ? 9 : tempPosition, maxTempPosition);
 		mTempSetting.setCurrentItem(tempPosition);
+		currentTemp = MIN_TEMP + tempPosition;
 
 		// Raising 0 to MIN_TIME lets an unset time select position 0. Values above 70 fall back to
 		// 34, which is 35 minutes.
 		int timePosition = findTimePosition(Math.max(MIN_TIME, time));
 		timePosition = timePosition == -1 ? 34 : timePosition;
 		mTimeSetting.setCurrentItem(timePosition);
+		currentTime = MIN_TIME + timePosition;
 
 		int number = channel.getNumber();
 		// Channels 7 to 12 are labelled with their character from specialNumMap, all others by
@@ -229,7 +232,7 @@ public class WheelControlDialog implements View.OnClickListener{
 	}
 	
 	/**
-	 * currentTemp and currentTime stay 0 until a wheel is turned. currentTime holds minutes.
+	 * currentTemp and currentTime start from the values shown by setData. currentTime holds minutes.
 	 */
 	private OnWheelChangedListener wheelListener = new OnWheelChangedListener() {
 		@Override
@@ -288,7 +291,7 @@ public class WheelControlDialog implements View.OnClickListener{
 	}
 
 	/**
-	 * 0 means the wheel was never turned, so the minimums are sent instead.
+	 * A value of 0 falls back to the minimums.
 	 */
 	private void confirmSetting() {
 		boolean tempSync = mTempSyncBtn.isChecked();
