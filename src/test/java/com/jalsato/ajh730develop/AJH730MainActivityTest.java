@@ -1,8 +1,12 @@
 package com.jalsato.ajh730develop;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.widget.ListView;
 
+import com.clj.fastble.BleManager;
+import com.clj.fastble.callback.BleScanCallback;
+import com.clj.fastble.data.BleDevice;
 import com.jalsato.DataManager;
 import com.jalsato.ajh730.BleStateManager;
 import com.lorvanix.ky3h.R;
@@ -15,7 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** The 730 chair's main screen (job 38), as the chair choice opens it: it scans, lists the chair and connects. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,5 +42,22 @@ public class AJH730MainActivityTest {
         picker.findViewById(R.id.btn_connect).performClick();
         ChairTestSupportAccess.idleUntil(() -> BleStateManager.getInstance().isConnected());
         assertEquals(chair.device.getAddress(), DataManager.getInstance().getBleDevice().getDevice().getAddress());
+    }
+
+    @Test
+    public void aScanThatFailsToStartLeavesNoScanningDialog() throws Exception {
+        ChairTestSupportAccess.freshBluetooth();
+        new ChairStandIn("AJH730", "33:44:55:66:77:88");
+        // A scan already runs, so the screen's own scan is refused (onScanStarted(false)).
+        BleManager.getInstance().scan(new BleScanCallback() {
+            public void onScanStarted(boolean success) { }
+            public void onScanning(BleDevice device) { }
+            public void onScanFinished(List<BleDevice> found) { }
+        });
+        Robolectric.buildActivity(AJH730MainActivity.class).setup();
+        ChairTestSupportAccess.idleUntil(() -> false);
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse("no scanning dialog blocks the screen", shown instanceof ProgressDialog && shown.isShowing());
+        }
     }
 }
