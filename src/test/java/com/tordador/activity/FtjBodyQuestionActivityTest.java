@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.lorvanix.ky3h.R;
@@ -88,6 +89,40 @@ public class FtjBodyQuestionActivityTest {
         ReportInfoActivity info = Robolectric.buildActivity(ReportInfoActivity.class, report).setup().get();
         String page = shadowOf((WebView) info.findViewById(R.id.wv_report_info)).getLastLoadedUrl();
         assertTrue(fetch(page).contains("体质辨识报告（气虚质）"));
+    }
+
+    /**
+     * An answer tapped before the questions arrive does nothing; a tapped earlier question takes
+     * the next answer and no question is added.
+     */
+    @Test
+    public void earlyAnswerIsIgnored_andAnEarlierQuestionCanBeAnsweredAgain() {
+        login("13800138002");
+        Intent start = new Intent(BaseApplication.getContext(), FtjBodyQuestionActivity.class)
+                .putExtra("categorySn", "TZBS");
+        ActivityController<FtjBodyQuestionActivity> controller =
+                Robolectric.buildActivity(FtjBodyQuestionActivity.class, start).create();
+        FtjBodyQuestionActivity activity = controller.get();
+        activity.findViewById(R.id.answer1).performClick();
+        controller.start().postCreate(null).resume().visible();
+        RecyclerView list = activity.findViewById(R.id.rcv_question);
+        Looping.idleUntil(() -> list.getAdapter() != null, 20000);
+
+        for (int i = 0; i < 3; i++) {
+            activity.findViewById(R.id.answer4).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals(4, list.getAdapter().getItemCount());
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View first = list.getChildAt(0);
+        assertEquals(0, first.getTag());
+        first.performClick();
+        activity.findViewById(R.id.answer2).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(4, list.getAdapter().getItemCount());
     }
 
     /** The page at url, as the backend replacement serves it. */
