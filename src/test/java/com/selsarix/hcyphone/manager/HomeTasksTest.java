@@ -132,6 +132,17 @@ public class HomeTasksTest {
         }, 20000);
     }
 
+    /** A sport task that comes without a subject is listed like any other. */
+    @Test
+    public void sportTaskWithoutSubject_isListed() {
+        HomeData.loggedInMember("13800138102");
+        int childId = LoginControllor.getChoosedChildMember().getId();
+        HomeData.store().put("tasks:" + childId, "[{\"id\":75,\"type\":\"yizhan\",\"advice\":\"八段锦\",\"done\":false}]");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        ListView list = (ListView) main.findViewById(R.id.task_list);
+        Looping.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1, 20000);
+    }
+
     /** The carousel's task text on show. */
     private static String shown(ViewGroup carousel) {
         View item = carousel.getChildAt(0).getVisibility() == View.VISIBLE ? carousel.getChildAt(0) : carousel.getChildAt(1);
