@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.alibaba.fastjson.JSON;
 import com.lorvanix.ky3h.testsupport.Backend;
 import com.lorvanix.ky3h.testsupport.BackendRule;
 import com.lorvanix.ky3h.testsupport.Looping;
@@ -134,6 +135,61 @@ public class UserManagerLoginTest {
         again.await();
         assertFalse(again.success);
         assertFalse(LoginControllor.isLogin());
+    }
+
+    @Test
+    public void memberWithNoFamilyMember_logsInByPasswordAndBySms() {
+        Backend.addAccount("13800138002", "secret1", "赵六");
+        Result first = new Result();
+        new UserManager().login("13800138002", "secret1", first);
+        first.await();
+        Result deleted = new Result();
+        new UserManager().deleteMemberChild(LoginControllor.getChoosedChildMember().getId(), deleted);
+        deleted.await();
+        assertTrue(deleted.success);
+
+        LoginControllor.clearLastLoginInfo();
+        Result byPassword = new Result();
+        new UserManager().login("13800138002", "secret1", byPassword);
+        byPassword.await();
+        assertTrue(byPassword.success);
+        assertTrue(LoginControllor.isLogin());
+
+        LoginControllor.clearLastLoginInfo();
+        Result sent = new Result();
+        new UserManager().getCaptchaAgain("13800138002", sent);
+        sent.await();
+        Result bySms = new Result();
+        new UserManager().loginByDuanXin("13800138002", Backend.smsCode("13800138002"), bySms);
+        bySms.await();
+        assertTrue(bySms.success);
+        assertTrue(LoginControllor.isLogin());
+    }
+
+    @Test
+    public void refreshedMemberWithoutTheChosenFamilyMember_noLongerChoosesIt() {
+        int id = Backend.addAccount("13800138003", "secret1", "孙七");
+        Result login = new Result();
+        new UserManager().login("13800138003", "secret1", login);
+        login.await();
+        Result added = new Result();
+        new UserManager().addMemberChild("小明", "1", "2015-01-01", "", "0", "", added);
+        added.await();
+        ChildMember child = null;
+        for (ChildMember c : JSON.parseObject(Backend.memberJson(id), Member.class).getMengberchild()) {
+            if ("小明".equals(c.getName())) {
+                child = c;
+            }
+        }
+        LoginControllor.setChoosedChildMember(child);
+
+        Result deleted = new Result();
+        new UserManager().deleteMemberChild(child.getId(), deleted);
+        deleted.await();
+        LoginControllor.setLoginMember(JSON.parseObject(Backend.memberJson(id), Member.class));
+
+        ChildMember chosen = LoginControllor.getChoosedChildMember();
+        assertTrue(chosen == null || chosen.getId() != child.getId());
     }
 
     @Test
