@@ -113,6 +113,29 @@ public class ECGCheckActivityTest {
     }
 
     @Test
+    public void restartRightAfterConnecting_startsTheWaveOnceItComes() throws Exception {
+        controller = Robolectric.buildActivity(ECGCheckActivity.class).setup();
+        final ECGCheckActivity screen = controller.get();
+        screen.findViewById(R.id.tv_start_check).performClick();
+        // the screen shows the connection before any wave message is handled
+        final View restart = screen.findViewById(R.id.iv_restart_check_ecg);
+        for (long end = System.currentTimeMillis() + 20000; restart.getVisibility() != View.VISIBLE; ) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                assertTrue("not connected", System.currentTimeMillis() < end);
+                Thread.sleep(10);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
+        restart.performClick();
+
+        final TextView heartRate = screen.findViewById(R.id.tv_ecg_data);
+        Looping.idleUntil(() -> "72".equals(heartRate.getText().toString()), 20000);
+        final ShadowDrawingSurfaceView surface = Shadow.extract(screen.findViewById(R.id.sv_ecg));
+        Looping.idleUntil(() -> surface.getPostedFrames() > 100, 20000);
+    }
+
+    @Test
     public void refusedRecordIsKeptForALaterUpload() throws Exception {
         ChildMember gone = new ChildMember();
         gone.setId(childId + 1000);
