@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.lorvanix.ky3h.R;
+import com.lorvanix.ky3h.testsupport.Backend;
 import com.lorvanix.ky3h.testsupport.BackendRule;
 import com.lorvanix.ky3h.testsupport.Looping;
 import com.lorvanix.ky3h.testsupport.MeasureLogin;
@@ -26,7 +27,10 @@ import com.selsarix.hcyandroid.bean.RecordIndexData;
 import com.selsarix.hcyphone.MainActivity;
 import com.tordador.activity.FtjBloodPressureCheckActivity;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -99,6 +103,33 @@ public class BloodPressureCheckActivityTest {
         assertEquals(6, broadcast.getIntExtra("Jump", 0));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static int storedRecords() {
+        Object records = ((Map<?, ?>) Backend.call("store", "archives")).get("records");
+        return records == null ? 0 : ((List<?>) records).size();
+    }
+
+    @Test
+    public void secondMeasurementWithoutAResult_doesNotUploadThePreviousReadingAgain() throws Exception {
+        cuff.setArm(150, 95, 80);
+        BloodPressureCheckActivity screen = Robolectric.buildActivity(BloodPressureCheckActivity.class).setup().get();
+        cuff.advertise(adapter);
+        shadowOf(Looper.getMainLooper()).idle();
+        measure(screen, R.id.iv_up_button);
+        Looping.idleUntil(() -> ShadowDialog.getLatestDialog() != null, 20000);
+        ShadowDialog.getLatestDialog().findViewById(R.id.text_back).performClick();
+        assertEquals(1, storedRecords());
+
+        // the cuff fails this time, so the countdown ends without a result
+        cuff.setErrorCode(4);
+        measure(screen, R.id.iv_up_button);
+        // the 80-second countdown is cut to its last second
+        Field time = BloodPressureCheckActivity.class.getDeclaredField("time");
+        time.setAccessible(true);
+        time.setInt(screen, 1);
+        Looping.idleUntil(() -> screen.getString(R.string.bpc_data_empty).equals(ShadowToast.getTextOfLatestToast()), 10000);
+        assertEquals(1, storedRecords());
     }
 
     @Test
