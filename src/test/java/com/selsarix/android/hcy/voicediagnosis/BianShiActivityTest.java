@@ -4,8 +4,10 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.media.MediaRecorder;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.loopj.android.http.AsyncHttpClient;
@@ -77,6 +79,16 @@ public class BianShiActivityTest {
         }
     }
 
+    /** A microphone that another app holds: the recording cannot start. */
+    @Implements(MediaRecorder.class)
+    public static class BusyShadow extends ShadowMediaRecorder {
+        @Implementation
+        @Override
+        protected void start() {
+            throw new IllegalStateException("start failed");
+        }
+    }
+
     @Rule
     public BackendRule backend = new BackendRule();
 
@@ -135,5 +147,17 @@ public class BianShiActivityTest {
         Looping.idleUntil(() -> activity.getString(R.string.bianshi_no_voice).equals(state.getText().toString()), 5000);
         assertFalse(made[0].exists());
         assertTrue(recordings() == null || recordings().isEmpty());
+    }
+
+    @Test
+    @Config(shadows = BusyShadow.class)
+    public void busyMicrophone_showsTheFailureInsteadOfRecording() {
+        BianShiActivity activity = Robolectric.buildActivity(BianShiActivity.class).setup().get();
+        TextView state = activity.findViewById(R.id.tv_bianshi_state);
+        activity.findViewById(R.id.tv_bianshi_record).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.bianshi_record_fail), state.getText().toString());
+        assertEquals(activity.getString(R.string.bianshi_start),
+                ((TextView) activity.findViewById(R.id.tv_bianshi_record)).getText().toString());
     }
 }
