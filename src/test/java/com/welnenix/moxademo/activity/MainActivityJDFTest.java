@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -30,7 +33,9 @@ import com.telink.ibluetooth.sdk.MoxaModule;
 import com.telink.ibluetooth.sdk.MoxaService;
 import com.telink.ibluetooth.ui.ActivationDialog;
 import com.welnenix.moxademo.R;
+import com.welnenix.moxademo.utils.AppConfig;
 import com.welnenix.moxademo.view.PasswdInputDialog;
+import com.welnenix.moxademo.view.WheelControlDialog;
 import com.welnenix.moxademo.view.WheelView;
 
 import org.junit.After;
@@ -44,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -110,8 +116,11 @@ public class MainActivityJDFTest {
 
     /** Starts the screen and plays the system's part: the bound service, the nodes' adverts. */
     private MainActivityJDF startScreen(HeaterNode... nodes) throws Exception {
-        ActivityController<MainActivityJDF> screen = Robolectric.buildActivity(MainActivityJDF.class,
-                new Intent().putExtra("userid", 7)).setup();
+        return startScreen(Robolectric.buildActivity(MainActivityJDF.class, new Intent().putExtra("userid", 7)), nodes);
+    }
+
+    private <T extends Activity> T startScreen(ActivityController<T> screen, HeaterNode... nodes) throws Exception {
+        screen.setup();
         activity = screen;
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(MoxaService.class.getName(), started.getComponent().getClassName());
@@ -140,7 +149,11 @@ public class MainActivityJDFTest {
      * all the same, until the check 3 s after login. Returns once both channels reported.
      */
     private MainActivityJDF connect() throws Exception {
-        MainActivityJDF screen = startScreen(node1, node2);
+        return connect(Robolectric.buildActivity(MainActivityJDF.class, new Intent().putExtra("userid", 7)));
+    }
+
+    private <T extends Activity> T connect(ActivityController<T> controller) throws Exception {
+        T screen = startScreen(controller, node1, node2);
         runClockUntil(() -> MeshClient.getInstance().isLogin());
         // The presenter reads the channels' info 1 s after login.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
@@ -312,6 +325,69 @@ public class MainActivityJDFTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(MoxaService.class.getName(), started.getComponent().getClassName());
         assertNotNull(jdf.get().findViewById(R.id.home_channel_grid));
+    }
+
+    @Test
+    public void screensHoldTheScreenLockOnlyInTheForeground() {
+        ActivityController<MainActivityJDF> main = Robolectric.buildActivity(MainActivityJDF.class,
+                new Intent().putExtra("userid", 7)).setup();
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+        main.pause();
+        assertFalse(lock.isHeld());
+        main.resume();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        main.pause().stop().destroy();
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+
+        ActivityController<JDFActivity> jdf = Robolectric.buildActivity(JDFActivity.class).setup();
+        activity = jdf;
+        lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+        jdf.pause();
+        assertFalse(lock.isHeld());
+        jdf.resume();
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+    }
+
+    @Test
+    public void jdfWarningNamesTheDialledChannelAndResetReopensItsWheel() throws Exception {
+        JDFActivity screen = connect(Robolectric.buildActivity(JDFActivity.class));
+
+        // A tap on a cell opens the wheel without changing the selection (the first channel).
+        screen.onItemClick(null, 1);
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        String channel = ((TextView) content.findViewById(R.id.text_channel_number_dialog)).getText().toString();
+        ((WheelView) content.findViewById(R.id.wheelview_temp_setting_dialog)).setCurrentItem(50 - 38);
+        content.findViewById(R.id.text_setting_ensure_dialog).performClick();
+        View warning = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertNotNull(findByText(warning, "灸座2温度已设为50℃，温度较高，请注意防止烫伤"));
+
+        findByText(warning, "重新设置").performClick();
+        content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(channel, ((TextView) content.findViewById(R.id.text_channel_number_dialog)).getText().toString());
+    }
+
+    @Test
+    public void childModeWheelShowsAndSendsTheChildTopTemperature() {
+        Activity host = Robolectric.setupActivity(Activity.class);
+        host.getSharedPreferences("config_prefs", Context.MODE_PRIVATE).edit().putInt(AppConfig.KEY_MOXA_MODE, 1).commit();
+        Channel channel = new Channel();
+        channel.getTargetState().setTemp(46);
+        channel.getTargetState().setTimeMilliseconds(20 * 60 * 1000);
+        Channels.getInstance().add(channel);
+        int[] sent = new int[2];
+        new WheelControlDialog(host, 0, (poi, temp, time, syncTemp, syncTime) -> {
+            sent[0] = temp;
+            sent[1] = time;
+        }).showPopwindow(host.findViewById(android.R.id.content));
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(39, ((WheelView) content.findViewById(R.id.wheelview_temp_setting_dialog)).getCurrentValue());
+
+        // Confirmed without turning a wheel: the values shown go out.
+        content.findViewById(R.id.text_setting_ensure_dialog).performClick();
+        assertEquals(39, sent[0]);
+        assertEquals(20 * 60, sent[1]);
     }
 
     @SuppressWarnings("unchecked")
