@@ -47,7 +47,7 @@ public class NotifyGroupAdapter extends RecyclerView.Adapter<NotifyGroupAdapter.
         holder.tvNotifyType.setText(typeName);
         holder.tvTime.setText(notifyContentBean.getTime());
         // typeName must equal one of these four literals exactly. Any other value, including null,
-        // sets no icon.
+        // clears the icon.
         if ("最新资讯".equals(typeName)) {
             holder.ivIcon.setImageResource(R.drawable.iv_news_read);
         } else if ("健康服务".equals(typeName)) {
@@ -56,6 +56,8 @@ public class NotifyGroupAdapter extends RecyclerView.Adapter<NotifyGroupAdapter.
             holder.ivIcon.setImageResource(R.drawable.iv_news_mall);
         } else if ("系统消息".equals(typeName)) {
             holder.ivIcon.setImageResource(R.drawable.iv_system_server);
+        } else {
+            holder.ivIcon.setImageDrawable(null);
         }
         String isRead = notifyContentBean.getStatus();
         // Only status "1" shows the dot. Every other value, including null, hides it.
