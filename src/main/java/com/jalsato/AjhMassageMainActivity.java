@@ -675,7 +675,11 @@ public class AjhMassageMainActivity extends AjhMyBaseActivity implements View.On
             BleManager.getInstance().scan(new BleScanCallback() {
                 @Override
                 public void onScanStarted(boolean success) {
-                    isScanning = true;
+                    // A scan that failed to start gets no finish callback, so it shows no dialog.
+                    isScanning = success;
+                    if (!success) {
+                        return;
+                    }
                     scanDialog.show();
                 }
 
