@@ -40,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The start and the account jobs (issue 3) from the launcher: each login way lands on MainActivity
+ * The start and the account jobs from the launcher: each login way lands on MainActivity
  * with the member and its home tab, the stored flags log in on the next start, logout or a refused
  * stored login brings the login screen back, and MainActivity's tabs follow the broadcasts and "mainId".
  */

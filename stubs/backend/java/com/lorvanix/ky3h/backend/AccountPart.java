@@ -1,4 +1,4 @@
-// Backend replacement, accounts (issue 3): password, SMS-code and WeChat login, the SMS auto-login,
+// Backend replacement, accounts: password, SMS-code and WeChat login, the SMS auto-login,
 // the login check, registration and password reset, the member's details and family members.
 package com.lorvanix.ky3h.backend;
 

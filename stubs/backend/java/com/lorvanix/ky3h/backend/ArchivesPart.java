@@ -1,4 +1,4 @@
-// Backend replacement, health archive (issue 5): the report lists of a member child by filter
+// Backend replacement, health archive: the report lists of a member child by filter
 // (all, new, quarterly, meridian, constitution, ECG, viscera, consultations, uploaded reports) with
 // paging, measurement and file uploads, file downloads, uploaded reports, the HH member token and
 // the report web pages (healthapp.example).

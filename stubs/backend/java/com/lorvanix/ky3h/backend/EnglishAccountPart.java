@@ -1,4 +1,4 @@
-// Backend replacement, English sign-up (issue 3, UserEnglishManager): a code is sent to a foreign
+// Backend replacement, English sign-up (UserEnglishManager): a code is sent to a foreign
 // phone number or an email, and the account is made with its password and that code. The app then
 // logs in with the password (/login/commit.jhtml, AccountPart).
 package com.lorvanix.ky3h.backend;

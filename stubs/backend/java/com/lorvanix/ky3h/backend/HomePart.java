@@ -1,4 +1,4 @@
-// Backend replacement, home (issue 4): the home banner pictures, each family member's daily tasks and
+// Backend replacement, home: the home banner pictures, each family member's daily tasks and
 // marking one done, the service-package state, the article list, the push-message groups and lists
 // with their read marks (health-api.example and notify.example), and the message centre's messages.
 // What it answers comes from what it holds in the state's "home" store, as JSON text by key:

@@ -1,4 +1,4 @@
-// Backend replacement, information tab (issue 6): article categories and their articles (the list
+// Backend replacement, information tab: article categories and their articles (the list
 // of all articles, /article/healthArticleList.jhtml, is the home part's), health lectures with their
 // reservations (reserve, my lectures, cancel, cancel status), the billing service a lecture order is
 // paid through (a stand-in: no payment goes through, an order stays unpaid), the lecture detail

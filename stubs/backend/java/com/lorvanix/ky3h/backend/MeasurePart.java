@@ -1,4 +1,4 @@
-// Backend replacement, measurements (issue 8): the vital-sign hub's latest value of each
+// Backend replacement, measurements: the vital-sign hub's latest value of each
 // measurement (RecordManager.oldgetRecordIndex) and the blood-sugar summary the hand-entry screen
 // shows after an upload (/subject_report/findDate.jhtml). Both read what the app uploaded: the
 // measurements themselves arrive at /member/checkedData/upload.jhtml and are kept by the archive

@@ -1,4 +1,4 @@
-// Backend replacement, the "My" tab (issue 7): the member's counts, feedback, the version check,
+// Backend replacement, the "My" tab: the member's counts, feedback, the version check,
 // service cards (catalogue, lookup, binding, card package) and picture-text consultations. Member
 // update and password change/reset are AccountPart's; file upload is the archives part's. On
 // mall.example it serves the tab's favourites, points and address pages (the order list is InfoPart's).

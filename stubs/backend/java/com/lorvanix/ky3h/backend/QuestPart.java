@@ -1,4 +1,4 @@
-// Backend replacement, questionnaires and diagnosis (issue 9): the constitution questionnaire
+// Backend replacement, questionnaires and diagnosis: the constitution questionnaire
 // (TZBS) with its questions and answer options, the saved answers and the report scored from them,
 // the voice recordings of the voice diagnosis, and the viscera identification's risk report page
 // (healthcare.example).

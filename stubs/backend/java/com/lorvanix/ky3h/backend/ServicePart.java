@@ -1,5 +1,5 @@
-// Backend replacement, the service package and regimen pages WebViewActivity opens (healthapp.example,
-// issue 19): the package page /member/service/home/1/<child>.jhtml lists the member child's package
+// Backend replacement, the service package and regimen pages WebViewActivity opens (healthapp.example):
+// the package page /member/service/home/1/<child>.jhtml lists the member child's package
 // items (its tasks, HomePart) and the package's services; a regimen page
 // /member/service/view/fang/<JLBS|TZBS|sn>/.../<child>.jhtml?type=<regimen> shows that regimen with the
 // child's advice for it. Each item links to its native screen: /member/action/<name>.
