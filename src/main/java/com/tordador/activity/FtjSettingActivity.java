@@ -448,9 +448,9 @@ public class FtjSettingActivity extends BaseActivity implements View.OnClickList
                     PackageManager.GET_META_DATA);
             // The value comes from the CHANNEL entry in the manifest meta-data. An empty string is
             // returned only when the package lookup fails.
-            String myApiKey = info.metaData.getString("CHANNEL");
-            Log.d("channel", "getChannel: "+myApiKey);
-            return myApiKey;
+            String channel = info.metaData.getString("CHANNEL");
+            Log.d("channel", "getChannel: "+channel);
+            return channel;
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }
