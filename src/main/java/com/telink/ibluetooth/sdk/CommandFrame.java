@@ -156,7 +156,7 @@ public class CommandFrame {
             }
         }
         temp = (byte) ((temp != -1) ? temp : 0x44);
-        Log.d("DebugTemp", "local temp=" + localTemp + " target temp=" + (int) temp);
+        Log.d("DebugTemp", "local temp=" + localTemp + " target temp=" + temp);
         return temp;
     }
 

@@ -162,7 +162,7 @@ public class LoginControllor {
         } else {
             if (!isChoosedChileMember()) {
                 try {
-                    List<ChildMember> childMemberList = ((Member) getLoginMember()).getMengberchild();
+                    List<ChildMember> childMemberList = getLoginMember().getMengberchild();
 
                     Member member = getLoginMember();
                     // The loop does not stop at a match, so the last child whose mobile or name
