@@ -90,8 +90,8 @@ public class FtjBodyQuestionActivity extends AbstractBaseActivity implements Vie
 			@Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				super.onScrollStateChanged(recyclerView, newState);
 
-				// 0 is the idle state. Each row's tag is its index in questions_shown.
-				if (newState==0) {
+				// Each row's tag is its index in questions_shown.
+				if (newState==RecyclerView.SCROLL_STATE_IDLE) {
 					View viewAtPositionU = rec_quesion.getChildAt(0);
 					first_item_on_screen_tag = (Integer) viewAtPositionU.getTag();
 					Log.d(TAG, "onScrollStateChanged: "+first_item_on_screen_tag);

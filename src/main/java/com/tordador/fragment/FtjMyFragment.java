@@ -1,6 +1,7 @@
 package com.tordador.fragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -355,10 +356,10 @@ public class FtjMyFragment extends Fragment implements View.OnClickListener {
                                 @Override
                                 public void onComplete() {
                                     Intent intent=new Intent(getActivity(), FtjTuWenActivity.class);
-                                    // Mode 0 is private mode. commit writes "pubsort"
+                                    // commit writes "pubsort"
                                     // synchronously, so the flag is stored before FtjTuWenActivity
                                     // starts.
-                                    SharedPreferences read=getActivity().getSharedPreferences("pub", 0);
+                                    SharedPreferences read=getActivity().getSharedPreferences("pub", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor write=read.edit();
                                     write.putBoolean("pubsort",true);
                                     write.commit();

@@ -54,7 +54,7 @@ public class MoxaBleComm {
     public static final byte[] LocalTempPoint = {38, 39, 40, 41, 42, 43, 44, 45, 46, 47, 48, 49, 50, 51, 52, 53, 54, 55, 56};
     public static final byte[] TargetTempPoint = {0x3C, 0x40, 0x42, 0x44, 0x46, 0x48, 0x4A, 0x4D, 0x50, 0x52, 0x57, 0x59, 0x5B, 0x5F, 0x61, 0x64, 0x67, 0x6B, 0x6D};
 
-    public byte strucHead = 0x55;
+    public byte strucHead = STRUCHEAD;
     public byte strucCmd = 0;
     public byte strucDataL = 0;
     public byte strucDataM = 0;
@@ -185,7 +185,7 @@ public class MoxaBleComm {
      * null for any other command.
      */
     public static String JaComm_GetPasswordStr( MoxaBleComm cmdStruc){
-        if ( (cmdStruc.strucCmd&0xff) != 0xA3 ) {
+        if ( (cmdStruc.strucCmd&0xff) != CMD_ACKGETPASSWORD ) {
             return null;
         }
         byte[] pBuf = new byte[6];

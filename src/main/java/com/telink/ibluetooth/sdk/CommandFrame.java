@@ -226,7 +226,7 @@ public class CommandFrame {
     public static CommandFrame buildChannelQuery() {
         CommandFrame frame = new CommandFrame();
         frame.header = 0x55;
-        frame.opcode = (byte) 0xB3;
+        frame.opcode = (byte) CMDID_CHANNEL_QUERY;
         frame.param1 = 0;
         frame.param2 = 0;
         frame.param3 = 0;
@@ -239,7 +239,7 @@ public class CommandFrame {
     public static CommandFrame buildStatusQuery() {
         CommandFrame frame = new CommandFrame();
         frame.header = 0x55;
-        frame.opcode = (byte) 0xB7;
+        frame.opcode = (byte) CMDID_STATUS_QUERY;
         frame.param1 = 0;
         frame.param2 = 0;
         frame.param3 = 0;
@@ -254,7 +254,7 @@ public class CommandFrame {
     public static CommandFrame buildMachineCodeFrame(byte[] machineCodeBs) {
         CommandFrame frame = new CommandFrame();
         frame.header = 0x55;
-        frame.opcode = (byte) 0xA8;
+        frame.opcode = (byte) CMDID_SEND_MACHINE_CODE;
         // At least 4 bytes are required, else ArrayIndexOutOfBoundsException. Any further bytes
         // are not read.
         frame.param1 = machineCodeBs[0];
@@ -278,7 +278,7 @@ public class CommandFrame {
     public static CommandFrame buildTempTimeFrame(int tempCelsius, int timeSeconds) {
         CommandFrame frame = new CommandFrame();
         frame.header = 0x55;
-        frame.opcode = (byte) 0xAC;
+        frame.opcode = (byte) CMDID_SET_TIMED_TEMP_ALL;
         frame.param1 = 0;
         // The temperature is clamped by toDeviceTemp to the 38–56 range.
         frame.param2 = toDeviceTemp(tempCelsius);
@@ -309,7 +309,7 @@ public class CommandFrame {
     public static CommandFrame buildTempFrame(int channel, int temp) {
         CommandFrame frame = new CommandFrame();
         frame.header = 0x55;
-        frame.opcode = (byte) 0x10;
+        frame.opcode = (byte) CMDID_SET_TEMP;
         // Only the low byte of channel is kept.
         frame.param1 = (byte) channel;
         frame.param2 = toDeviceTemp(temp);
@@ -324,7 +324,7 @@ public class CommandFrame {
     public static CommandFrame buildTimeFrame(int channel, int seconds) {
         CommandFrame frame = new CommandFrame();
         frame.header = 0x55;
-        frame.opcode = (byte) 0x11;
+        frame.opcode = (byte) CMDID_SET_TIME;
         frame.param1 = (byte) channel;
         frame.param2 = (byte)(seconds / 60 & 0xFF);
         frame.param3 = (byte)(seconds % 60 & 0xFF);
@@ -338,7 +338,7 @@ public class CommandFrame {
     public static CommandFrame buildQueryFrame(int channel) {
         CommandFrame frame = new CommandFrame();
         frame.header = 0x55;
-        frame.opcode = (byte) 0x20;
+        frame.opcode = (byte) CMDID_QUERY_STATUS;
         frame.param1 = (byte) channel;
         frame.param2 = 0x00;
         frame.param3 = 0x00;
@@ -359,7 +359,7 @@ public class CommandFrame {
     public static CommandFrame buildTimedTempFrame(int channel, int tempCelsius, int timeSeconds) {
         CommandFrame frame = new CommandFrame();
         frame.header = 0x55;
-        frame.opcode = (byte) 0x31;
+        frame.opcode = (byte) CMDID_SET_TIMED_TEMP;
         frame.param1 = (byte) channel;
         frame.param2 = toDeviceTemp(tempCelsius);
         frame.param3 = (byte)(timeSeconds / 60 & 0xFF);
@@ -374,7 +374,7 @@ public class CommandFrame {
     public static CommandFrame buildChannelFrame(int channel) {
         CommandFrame frame = new CommandFrame();
         frame.header = 0x55;
-        frame.opcode = (byte) 0x30;
+        frame.opcode = (byte) CMDID_SET_CHANNEL;
         frame.param1 = (byte) channel;
         frame.param2 = 0x00;
         frame.param3 = 0x00;
@@ -396,7 +396,7 @@ public class CommandFrame {
 
         CommandFrame frame = new CommandFrame();
         frame.header = 0x55;
-        frame.opcode = (byte) 0xA0;
+        frame.opcode = (byte) CMDID_BLINK;
         frame.param1 = machineCodeBs[0];
         frame.param2 = machineCodeBs[1];
         frame.param3 = 0;
@@ -416,7 +416,7 @@ public class CommandFrame {
     public static CommandFrame buildSyncFrame() {
         CommandFrame frame = new CommandFrame();
         frame.header = 0x55;
-        frame.opcode = (byte) 0xB5;
+        frame.opcode = (byte) CMDID_SCHEDULED_QUERY;
         frame.param1 = 0;
         frame.param2 = 0;
         frame.param3 = 0;

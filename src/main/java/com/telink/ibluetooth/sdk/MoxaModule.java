@@ -104,9 +104,9 @@ public class MoxaModule {
 		mTelinkApp.doInit();
 
 		// Without the saved file, mesh keeps its previous value, null on a first run.
-		if (FileStorage.exists("telink.meshs")) {
+		if (FileStorage.exists(Mesh.FILE_NAME)) {
 			mesh = (Mesh) FileStorage
-					.readAsObject("telink.meshs");
+					.readAsObject(Mesh.FILE_NAME);
 		}
 		
 		// Started last: MoxaService.onCreate registers on getTelinkApp, so the app must already be

@@ -444,7 +444,7 @@ public class ChannelsPresenter2 implements EventListener<String>, ChannelsContra
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (BluetoothAdapter.ACTION_STATE_CHANGED.equals(action)) {
-                int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, 10);
+                int state = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF);
                 if (state == BluetoothAdapter.STATE_OFF) {
                     view.showLoadingIndicator(false, R.string.moxa_bt_off);
                     ChannelsPresenter2.this.setBluetoothState(2);

@@ -885,7 +885,7 @@ public class JDFActivity extends AppCompatActivity implements
             }
         } else if (info.getState() == Channel.State.WORKING) {
             // A working channel at 48 or above is reported as high temperature.
-            if (info.getTemp() >= 48) {
+            if (info.getTemp() >= VoiceUtils.WARNNING_WENDU) {
                 status = getString(R.string.chl_status_high_temp);
                 color = R.color.warnning_text;
             } else {
@@ -960,7 +960,7 @@ public class JDFActivity extends AppCompatActivity implements
                 int temp = info.getTemp();
                 int time = info.getTimeSeconds();
 
-                if (temp >= 48) {//由于可能一次打开多个通道并且有大于48度的，所以只显示温度最大的一个
+                if (temp >= VoiceUtils.WARNNING_WENDU) {//由于可能一次打开多个通道并且有大于48度的，所以只显示温度最大的一个
                     if (temp > maxTemp) {
                         warningTemp = temp;
                         warningIndex = i;
@@ -983,7 +983,7 @@ public class JDFActivity extends AppCompatActivity implements
         }
         // However many channels are opened at 48 or above, only one warning voice and one dialog
         // are raised.
-        if (warningTemp >= 48) {//由于可能一次打开多个通道并且有大于48度的，所以只显示温度最大的一个
+        if (warningTemp >= VoiceUtils.WARNNING_WENDU) {//由于可能一次打开多个通道并且有大于48度的，所以只显示温度最大的一个
             mVoiceUtils.startWarnningVoice(warningTemp);
             showWarnningDialog(warningIndex, warningTemp);
         }
@@ -1273,7 +1273,7 @@ public class JDFActivity extends AppCompatActivity implements
             }
             // The warning fires only if the dialed channel was online. 48 is the high-temperature
             // threshold used throughout this class.
-            if (temp >= 48 && isPos) {//温度大于48就开始报警
+            if (temp >= VoiceUtils.WARNNING_WENDU && isPos) {//温度大于48就开始报警
                 mVoiceUtils.startWarnningVoice(temp);
                 showWarnningDialog(position, temp);
             }
@@ -1317,7 +1317,7 @@ public class JDFActivity extends AppCompatActivity implements
                 }
 
                 mPresenter.openChannel(channel);
-                if (temp >= 48) {
+                if (temp >= VoiceUtils.WARNNING_WENDU) {
                     //如果温度大于48，弹出警报提示框，且有提示音
                     mVoiceUtils.startWarnningVoice(temp);
                     showWarnningDialog(mCurrIndex, temp);

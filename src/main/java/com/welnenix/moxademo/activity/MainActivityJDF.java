@@ -218,7 +218,7 @@ public class MainActivityJDF extends AppCompatActivity implements TopStateView.T
             }
             // The warning looks only at the temperature passed in. It fires only when channel poi
             // is online, and it names poi as the channel.
-            if (temp >= 48 && currentChannelIsWorking) {
+            if (temp >= VoiceUtils.WARNNING_WENDU && currentChannelIsWorking) {
                 mVoiceUtils.startWarnningVoice(temp);
                 showWarnningDialog(poi, temp);
             }
@@ -1044,7 +1044,7 @@ public class MainActivityJDF extends AppCompatActivity implements TopStateView.T
             }
         } else {// 在线状态
             if (info.getState() == Channel.State.WORKING) {
-                if (info.getTemp() >= 48) {
+                if (info.getTemp() >= VoiceUtils.WARNNING_WENDU) {
                     status = getString(R.string.chl_status_high_temp);
                     res = R.color.warnning_text;
                 } else {
@@ -1112,7 +1112,7 @@ public class MainActivityJDF extends AppCompatActivity implements TopStateView.T
             int _temp = info.getTemp();
             int _timeS = info.getTimeSeconds();
             // compare with the previous high-temperature channel
-            if (_temp >= 48) {
+            if (_temp >= VoiceUtils.WARNNING_WENDU) {
                 if (_temp > max2) {
                     max = _temp;
                     i2 = i;
@@ -1130,7 +1130,7 @@ public class MainActivityJDF extends AppCompatActivity implements TopStateView.T
             mPresenter.openChannel(device);
 
         }
-        if (max >= 48) {
+        if (max >= VoiceUtils.WARNNING_WENDU) {
             mVoiceUtils.startWarnningVoice(max);
             showWarnningDialog(i2, max);
         }
@@ -1313,7 +1313,7 @@ public class MainActivityJDF extends AppCompatActivity implements TopStateView.T
                 firstSetTime.put(position, channel.getTargetState().getTimeSeconds() + 1);
             }
             mPresenter.openChannel(channel);
-            if (temp >= 48) {
+            if (temp >= VoiceUtils.WARNNING_WENDU) {
                 mVoiceUtils.startWarnningVoice(temp);
                 showWarnningDialog(mCurrIndex, temp);
             }

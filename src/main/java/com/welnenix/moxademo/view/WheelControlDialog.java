@@ -23,6 +23,7 @@ import com.welnenix.moxademo.utils.Utils;
 import com.telink.ibluetooth.expose.ChannelsPresenter;
 import com.telink.ibluetooth.model.Channel;
 import com.telink.ibluetooth.model.Channels;
+import com.telink.ibluetooth.utils.VoiceUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -214,10 +215,10 @@ public class WheelControlDialog implements View.OnClickListener{
 
 		String text;
 		int textColor;
-		if (temp >= 48) {
+		if (temp >= VoiceUtils.WARNNING_WENDU) {
 			text = context.getString(R.string.chl_status_high_temp);
 			textColor = R.color.warnning_text;
-		} else if (temp >= 45) {
+		} else if (temp >= VoiceUtils.WARNNING_TEMP_ORANGE) {
 			text = context.getString(R.string.chl_status_high_temp_1);
 			textColor = R.color.chl_text_orange;
 		} else {

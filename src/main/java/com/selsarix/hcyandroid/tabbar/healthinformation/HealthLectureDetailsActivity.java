@@ -19,6 +19,7 @@ import com.selsarix.android.hcy.view.TitleBarView;
 import com.selsarix.hcyandroid.BaseActivity;
 import com.selsarix.hcyandroid.PaySuccessActivity;
 import com.selsarix.hcyandroid.bean.HealthLecture;
+import com.selsarix.hcyandroid.datamanager.BaseManager;
 import com.selsarix.hcyandroid.datamanager.LectureManager;
 import com.selsarix.hcyandroid.util.BroadcastUtil;
 import com.selsarix.hcyandroid.util.DialogUtils;
@@ -255,7 +256,7 @@ public class HealthLectureDetailsActivity extends BaseActivity implements View.O
 
                     break;
                 // 53 is the network failure code for both reservation paths.
-                case 53:
+                case BaseManager.MSG_NETWORK_ERROR:
                     ToastUtil.invokeShortTimeToast(HealthLectureDetailsActivity.this, getString(R.string.check_net));
                     break;
             }

@@ -21,6 +21,7 @@ import com.lorvanix.ky3h.R;
 import com.selsarix.android.hcy.OnCompleteListener;
 import com.selsarix.android.hcy.user.LoginControllor;
 import com.selsarix.hcyandroid.bean.HealthLecture;
+import com.selsarix.hcyandroid.datamanager.BaseManager;
 import com.selsarix.hcyandroid.datamanager.LectureManager;
 import com.selsarix.hcyandroid.util.DialogUtils;
 import com.selsarix.hcyandroid.util.SharedPreferenceUtil;
@@ -162,7 +163,7 @@ public class HealthLectureFragment extends Fragment implements AdapterView.OnIte
                 waittingDialog.dismiss();
             }
             switch (msg.what){
-                case 53:
+                case BaseManager.MSG_NETWORK_ERROR:
                     ToastUtil.invokeShortTimeToast(context,context.getString(R.string.check_net));
                     break;
                 // 10 is the lecture list result; arg1 100 means success and msg.obj holds the

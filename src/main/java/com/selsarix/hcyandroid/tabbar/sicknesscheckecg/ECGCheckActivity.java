@@ -92,7 +92,7 @@ public class ECGCheckActivity extends AbstractDeviceActivity implements
 	 * 开始计时
 	 */
 	private void startTimer() {
-		remainSeconds = 60;
+		remainSeconds = REMAIN_SECONDS_COUNT;
 		if (timer == null) {
 			timer = new Timer();
 		}

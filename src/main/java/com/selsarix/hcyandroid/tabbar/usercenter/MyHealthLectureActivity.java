@@ -26,6 +26,7 @@ import com.selsarix.android.hcy.view.TitleBarView;
 import com.selsarix.hcyandroid.BaseActivity;
 import com.selsarix.hcyandroid.bean.HealthLecture;
 import com.selsarix.hcyandroid.bean.MyHealthLecture;
+import com.selsarix.hcyandroid.datamanager.BaseManager;
 import com.selsarix.hcyandroid.datamanager.LectureManager;
 import com.selsarix.hcyandroid.tabbar.healthinformation.HealthLecturePayInformationActivity;
 import com.selsarix.hcyandroid.util.AnimateFirstDisplayListener;
@@ -696,7 +697,7 @@ public class MyHealthLectureActivity extends BaseActivity {
                     break;
 
                 // 网络异常
-                case 53:
+                case BaseManager.MSG_NETWORK_ERROR:
                     ToastUtil.invokeShortTimeToast(MyHealthLectureActivity.this,
                             getString(R.string.check_net));
                     break;

@@ -123,7 +123,7 @@ public class HHGsonRequest<T> extends Request<T> {
             HHModel<T> data =
                     mGson.fromJson(jsonString, mConfig.parserJsonType());
             // Only the envelope status is checked here, not the HTTP status.
-            if (data.status == 200) {
+            if (data.status == ErrorCodes.SUCCESS) {
                 T module = data.data;
                 result = Response.success(module, HttpHeaderParser.parseCacheHeaders(response));
             } else {
