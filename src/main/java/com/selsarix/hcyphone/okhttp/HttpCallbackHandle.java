@@ -11,7 +11,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 
 import java.io.IOException;
-import java.lang.ref.WeakReference;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.net.ConnectException;
@@ -55,23 +54,18 @@ public abstract class HttpCallbackHandle<T> implements okhttp3.Callback {
 
     private static class ResponseHandle extends Handler {
         /**
-         * The callback is also held strongly, so a queued message keeps it alive until handled.
+         * The callback is held strongly, so a queued message keeps it alive until handled.
          */
-        private WeakReference<HttpCallbackHandle> weak = null;
-        private final HttpCallbackHandle strong;
+        private final HttpCallbackHandle handle;
 
         ResponseHandle(HttpCallbackHandle httpCallbackHandle) {
-            weak = new WeakReference<>(httpCallbackHandle);
-            strong = httpCallbackHandle;
+            handle = httpCallbackHandle;
         }
 
 
         @Override
         public void handleMessage(Message msg) {
-            HttpCallbackHandle handle = weak.get();
-            if (handle != null) {
-                handle.dealResponse(msg);
-            }
+            handle.dealResponse(msg);
         }
     }
 
