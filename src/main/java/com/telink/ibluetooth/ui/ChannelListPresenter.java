@@ -104,7 +104,6 @@ public class ChannelListPresenter implements EventListener<String>,
         if (scanner == null) {
             scanner = new LeScanner(context, AndroidUtils.getBluetoothAdapter(context));
         }
-        scanner.removeListener(this);
         scanner.addListener(this);
         handler.postDelayed(new Runnable() {
             @Override
