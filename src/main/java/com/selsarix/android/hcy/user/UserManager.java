@@ -57,23 +57,31 @@ public class UserManager {
                 LoginControllor.setLoginMemberJSESSIONID(jsonObject.getString("JSESSIONID"));
                 LoginControllor.setLoginMember(member);
 
-                List<ChildMember> children = member.getMengberchild();
-
-                if (children != null && !children.isEmpty()) {
-                    LoginControllor.setChoosedChildMember(children.get(0));
-                    for (ChildMember child: children) {
-                        if (member.getUserName().equals(child.getMobile())) {
-                            LoginControllor.setChoosedChildMember(child);
-                            break;
-                        }
-                    }
-                }
+                chooseLoginChild(member);
 
                 return null;
             }
         });
     }
 
+
+    /**
+     * Chooses the family member whose mobile is the login name, else the first one; a member
+     * without family members leaves the choice as it is.
+     */
+    private static void chooseLoginChild(Member member) {
+        List<ChildMember> children = member.getMengberchild();
+
+        if (children != null && !children.isEmpty()) {
+            LoginControllor.setChoosedChildMember(children.get(0));
+            for (ChildMember child: children) {
+                if (member.getUserName().equals(child.getMobile())) {
+                    LoginControllor.setChoosedChildMember(child);
+                    break;
+                }
+            }
+        }
+    }
 
     /**
      * 手机号短信登录
@@ -96,17 +104,7 @@ public class UserManager {
                 LoginControllor.setLoginMemberJSESSIONID(jsonObject.getString("JSESSIONID"));
                 LoginControllor.setLoginMember(member);
 
-                List<ChildMember> children = member.getMengberchild();
-
-                if (children != null && !children.isEmpty()) {
-                    LoginControllor.setChoosedChildMember(children.get(0));
-                    for (ChildMember child: children) {
-                        if (member.getUserName().equals(child.getMobile())) {
-                            LoginControllor.setChoosedChildMember(child);
-                            break;
-                        }
-                    }
-                }
+                chooseLoginChild(member);
                 EventBus.getDefault().post(new EventUserLogin());
                 return null;
             }
@@ -137,17 +135,7 @@ public class UserManager {
                 LoginControllor.setLoginMemberJSESSIONID(jsonObject.getString("JSESSIONID"));
                 LoginControllor.setLoginMember(member);
 
-                List<ChildMember> children = member.getMengberchild();
-
-                if (children != null && !children.isEmpty()) {
-                    LoginControllor.setChoosedChildMember(children.get(0));
-                    for (ChildMember child: children) {
-                        if (member.getUserName().equals(child.getMobile())) {
-                            LoginControllor.setChoosedChildMember(child);
-                            break;
-                        }
-                    }
-                }
+                chooseLoginChild(member);
                 EventBus.getDefault().post(new EventUserLogin());
                 return null;
             }
