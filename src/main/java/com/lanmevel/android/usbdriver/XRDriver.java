@@ -584,24 +584,14 @@ public class XRDriver implements UsbSerial
 				Log.d(TAG,"open succeeded");
 				Log.d(TAG,"claim interface succeeded");
 
-				for( UsbId id : IDS )
+				if( isKnownDevice(device) )
 				{
-					// Any device with the IGNORE_IDS vendor is never accepted, whatever its
-					// product id.
-					if( device.getVendorId() == IGNORE_IDS.mVid )
-					{
-						break;
-					}
-					if( ( id.mVid == 0 && id.mPid == 0 && device.getDeviceClass() == UsbConstants.USB_CLASS_COMM ) ||
-						( device.getVendorId() == id.mVid && device.getProductId() == id.mPid ) )
-					{
-						Log.d(TAG,"Vendor ID : "+device.getVendorId());
-						Log.d(TAG,"Product ID : "+device.getProductId());
-						mDevice = device;
-						mDeviceConnection = connection;
-						mInterface[channelnumber] = Interface;
-						return true;
-					}
+					Log.d(TAG,"Vendor ID : "+device.getVendorId());
+					Log.d(TAG,"Product ID : "+device.getProductId());
+					mDevice = device;
+					mDeviceConnection = connection;
+					mInterface[channelnumber] = Interface;
+					return true;
 				}
 			} else {
 				Log.d(TAG,"open failed");
@@ -614,6 +604,7 @@ public class XRDriver implements UsbSerial
 
 	private boolean isKnownDevice( UsbDevice device )
 	{
+		// Any device with the IGNORE_IDS vendor is never accepted, whatever its product id.
 		if( device.getVendorId() == IGNORE_IDS.mVid )
 			return false;
 		for( UsbId id : IDS )
