@@ -213,7 +213,7 @@ public class HcyHttpClient {
         if (!TextUtils.isEmpty(string)) {
             handler.cacheParse(string);
         } else {
-            int saveTime = day * 24 * 36000;
+            int saveTime = day * 24 * 3600;
             handler.setCache(requestKey, saveTime);
             submit(method, url, params, handler);
         }
@@ -221,7 +221,7 @@ public class HcyHttpClient {
     public static void submitReCachedWithDay(int method, int day, String url, RequestParams params, HcyHttpResponseHandler handler) {
         String requestKey = url + (params != null ? params.toString() : "") + Constant.isEnglish;
         Log.d("cache", "submitCachedWithDay: " + requestKey);
-            int saveTime = day * 24 * 36000;
+            int saveTime = day * 24 * 3600;
             handler.setCache(requestKey, saveTime);
             submit(method, url, params, handler);
 
