@@ -70,6 +70,11 @@ public class InformationFragment extends Fragment implements OnClickListener {
         healthInformationManager.getHealthInformationCategory(new AbstractDefaultHttpHandlerCallback(getActivity()) {
             @Override
             protected void onResponseSuccess(Object object) {
+                // The answer may come after the screen is gone; a detached fragment has no
+                // activity to make the buttons with.
+                if (getActivity() == null) {
+                    return;
+                }
                 // The callback's result is cast to a list of categories, which is kept for the id
                 // lookup in onClick.
                 categories = (List<HealthInformationCategory>) object;

@@ -29,6 +29,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * Jobs 19 and 20 through MainActivity's information tab: categories and articles, the lecture
@@ -94,6 +96,21 @@ public class InformationTabTest {
         HealthInformation article = intent.getParcelableExtra("healthInformation");
         assertEquals("高血压人群的饮食原则", article.getTitle());
         assertEquals(button(buttons, "饮食营养").getTag(), intent.getIntExtra("tag", 0));
+    }
+
+    @Test
+    public void categoriesAnsweredAfterTheScreenIsDestroyedAreDropped() {
+        final LinearLayout buttons = (LinearLayout) informationFragment().getView().findViewById(R.id.linner_buttons);
+        Looping.idleUntil(() -> buttons.getChildCount() == 5, 20000);
+        ShadowLog.clear();
+        ActivityController<MainActivity> other = Robolectric.buildActivity(MainActivity.class).setup();
+        other.get().selectTab(MainActivity.TAB_INFORMATION);
+        // the tab's view is made and its category request sent; the screen goes before the answer
+        other.get().getSupportFragmentManager().executePendingTransactions();
+        other.pause().stop().destroy();
+        // HcyHttpResponseHandler logs each answer on the main looper as it hands it to the callback
+        Looping.idleUntil(() -> ShadowLog.getLogsForTag("HcyHttpResponseHandler").stream()
+                .anyMatch(log -> log.msg.contains("饮食营养")), 20000);
     }
 
     /** Opens the lecture tab and the details screen of the lecture with the given title. */
