@@ -2554,14 +2554,15 @@ public class ArchivesFragment extends Fragment implements View.OnClickListener, 
     /**
      * Downloads on a new thread and saves the file under Constant.BASE_PATH + ECG_FILE_PATH, named
      * after the URL's last path segment, creating the folder if needed. On success the file name
-     * goes to handler, which opens the viewer. On IOException the trace is printed and nothing
-     * opens.
+     * goes to handler, which opens the viewer. On IOException the trace is printed, the partial
+     * file is deleted and nothing opens.
      */
     private void dowmLoadECGPath(final String strPath) {
         new Thread(new Runnable() {
             @Override
             public void run() {
                 URL url = null;
+                File outputFile = null;
                 try {
                     url = new URL(strPath);
                     HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -2573,7 +2574,7 @@ public class ArchivesFragment extends Fragment implements View.OnClickListener, 
                     int index = strPath.lastIndexOf("/") + 1;
                     String newSsaveName = strPath.substring(index);
                     String povertyFile = Constant.BASE_PATH + ECG_FILE_PATH + "/" + newSsaveName;
-                    File outputFile = new File(povertyFile);
+                    outputFile = new File(povertyFile);
                     if (!outputFile.getParentFile().exists()) {
                         outputFile.getParentFile().mkdirs();
                     }
@@ -2594,6 +2595,8 @@ public class ArchivesFragment extends Fragment implements View.OnClickListener, 
                     out.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A partial file would be taken for the downloaded one on the next tap.
+                    if (outputFile != null) outputFile.delete();
                 }
             }
         }).start();

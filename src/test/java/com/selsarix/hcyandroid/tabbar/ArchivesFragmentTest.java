@@ -1,6 +1,7 @@
 package com.selsarix.hcyandroid.tabbar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,8 +43,13 @@ import com.tordador.activity.UploadReportActivity;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,6 +57,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -274,6 +281,21 @@ public class ArchivesFragmentTest {
         assertEquals("58", again.getStringExtra("pageId"));
     }
 
+    @Test
+    public void ecg_downloadCutShort_leavesNoPartialFileBehind() throws Exception {
+        openArchives();
+        File cached = new File(Constant.BASE_PATH + "/ECG/cut.ecg");
+        cached.delete();
+        CountDownLatch go = new CountDownLatch(1);
+        try (ServerSocket server = serveOnce("12345", go, null)) {
+            ThreadGroup worker = download("http://127.0.0.1:" + server.getLocalPort() + "/cut.ecg");
+            waitFor(() -> cached.length() == 5);
+            go.countDown();
+            waitFor(() -> worker.activeCount() == 0);
+        }
+        assertFalse(cached.exists());
+    }
+
     // ---- job 17: upload a report
 
     @Test
@@ -431,6 +453,48 @@ public class ArchivesFragmentTest {
     private Intent tap(int position) {
         list.performItemClick(null, position, position);
         return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Runs the fragment's ECG download of url; returns the thread group its worker runs in. */
+    private ThreadGroup download(String url) throws Exception {
+        Method load = ArchivesFragment.class.getDeclaredMethod("dowmLoadECGPath", String.class);
+        load.setAccessible(true);
+        ThreadGroup group = new ThreadGroup("ecg");
+        Thread caller = new Thread(group, () -> {
+            try {
+                load.invoke(archives, url);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        caller.start();
+        caller.join();
+        return group;
+    }
+
+    /**
+     * Answers one request on 127.0.0.1: the headers and first, then after go either rest or, if
+     * rest is null, a connection reset halfway through the body.
+     */
+    private static ServerSocket serveOnce(String first, CountDownLatch go, String rest) throws IOException {
+        ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        new Thread(() -> {
+            try (Socket socket = server.accept()) {
+                OutputStream out = socket.getOutputStream();
+                int length = first.length() + (rest == null ? 100 : rest.length());
+                out.write(("HTTP/1.1 200 OK\r\nContent-Length: " + length + "\r\n\r\n" + first).getBytes());
+                out.flush();
+                go.await();
+                if (rest == null) {
+                    socket.setSoLinger(true, 0);
+                } else {
+                    out.write(rest.getBytes());
+                }
+            } catch (IOException | InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }).start();
+        return server;
     }
 
     /** Scrolls to the last row and lets go, as the user asks for the next page. */
