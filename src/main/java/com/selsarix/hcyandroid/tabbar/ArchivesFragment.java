@@ -2554,8 +2554,9 @@ public class ArchivesFragment extends Fragment implements View.OnClickListener, 
     /**
      * Downloads on a new thread and saves the file under Constant.BASE_PATH + ECG_FILE_PATH, named
      * after the URL's last path segment, creating the folder if needed. On success the file name
-     * goes to handler, which opens the viewer. On IOException the trace is printed, the partial
-     * file is deleted and nothing opens.
+     * goes to handler, which opens the viewer if the fragment is still attached (else the file just
+     * stays cached). On IOException the trace is printed, the partial file is deleted and nothing
+     * opens.
      */
     private void dowmLoadECGPath(final String strPath) {
         new Thread(new Runnable() {
@@ -2611,6 +2612,7 @@ public class ArchivesFragment extends Fragment implements View.OnClickListener, 
             super.handleMessage(msg);
             switch (msg.what) {
                 case LOAD_MESSAGE:
+                    if (getActivity() == null) break;
                     String fileName = (String) msg.obj;
                     Intent intent = new Intent(getActivity(), ECGReviewActivity.class);
                     Bundle bundle = new Bundle();

@@ -296,6 +296,23 @@ public class ArchivesFragmentTest {
         assertFalse(cached.exists());
     }
 
+    @Test
+    public void ecg_downloadEndingAfterTheScreenIsLeft_opensNothing() throws Exception {
+        openArchives();
+        File cached = new File(Constant.BASE_PATH + "/ECG/late.ecg");
+        cached.delete();
+        CountDownLatch go = new CountDownLatch(1);
+        try (ServerSocket server = serveOnce("", go, "123")) {
+            ThreadGroup worker = download("http://127.0.0.1:" + server.getLocalPort() + "/late.ecg");
+            main.getSupportFragmentManager().beginTransaction().remove(archives).commitNow();
+            go.countDown();
+            waitFor(() -> worker.activeCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals(3, cached.length());
+    }
+
     // ---- job 17: upload a report
 
     @Test
