@@ -168,6 +168,8 @@ public class ResetPasswdPresenter implements EventListener<String>, ResetPasswdC
             updateChannelState(((Command) commandEvent.getArgs()).id.address, 2);
             if (isAllChannelsReset()) {
                 saveAndNotifyResetSuccess();
+            } else if (isAllResponded()) {
+                this.view.resetFailure();
             }
         }
     }

@@ -29,9 +29,14 @@ import com.telink.bluetooth.light.HeaterNode;
 import com.telink.ibluetooth.expose.MeshClient;
 import com.telink.ibluetooth.model.Channel;
 import com.telink.ibluetooth.model.Channels;
+import com.telink.ibluetooth.model.Command;
+import com.telink.ibluetooth.model.CommandId;
+import com.telink.ibluetooth.sdk.CommandEvent;
+import com.telink.ibluetooth.sdk.CommandFrame;
 import com.telink.ibluetooth.sdk.MoxaModule;
 import com.telink.ibluetooth.sdk.MoxaService;
 import com.telink.ibluetooth.ui.ActivationDialog;
+import com.telink.ibluetooth.ui.ResetPasswdPresenter;
 import com.welnenix.moxademo.R;
 import com.welnenix.moxademo.utils.AppConfig;
 import com.welnenix.moxademo.view.PasswdInputDialog;
@@ -51,6 +56,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPowerManager;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
@@ -314,6 +320,36 @@ public class MainActivityJDFTest {
         ((TextView) page.findViewById(R.id.text_moxa_pswd_state)).setText("");
         page.findViewById(R.id.btn_moxa_modify_pswd).performClick();
         assertEquals(page.getString(R.string.moxa_pswd_invalid),
+                ((TextView) page.findViewById(R.id.text_moxa_pswd_state)).getText().toString());
+        setting.pause().stop().destroy();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void passwordResetWhereOneChannelFailsAndTheLastSucceedsShowsTheFailure() throws Exception {
+        ActivityController<SettingActivity> setting = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity page = setting.get();
+        ResetPasswdPresenter presenter = new ResetPasswdPresenter(page, page);
+        // The password rule stops resetPwd before it takes the channels: put two in as it would.
+        Field field = ResetPasswdPresenter.class.getDeclaredField("channels");
+        field.setAccessible(true);
+        for (int address = 1; address <= 2; address++) {
+            Channel channel = new Channel();
+            channel.setMeshAddress(address);
+            channel.setResetState(Channel.RESET_STATE_PROGRESS);
+            ((List<Channel>) field.get(presenter)).add(channel);
+        }
+        page.resetting();
+
+        // As CommandSender posts them: node 1's password frame times out, then node 2 answers 0xA1.
+        presenter.onEvent(new CommandEvent(this, "com.welnenix.bluetooth.event.cmd.SEND_FAILURE",
+                Command.createCommand(new CommandId(1, CommandFrame.CMDID_BLINK), CommandFrame.buildNameFrame("1231"))));
+        CommandFrame reply = CommandFrame.fromBytes(new byte[]{0x55, (byte) 0xA1, 0x12, 0x31, 0, 0, 0x39, 0x01});
+        presenter.onEvent(new CommandEvent(this, "com.welnenix.bluetooth.event.cmd.SEND_SUCCESS",
+                new Command(new CommandId(2, reply.opcode), (byte) 0, reply)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(page.getString(R.string.moxa_pswd_reset_failure),
                 ((TextView) page.findViewById(R.id.text_moxa_pswd_state)).getText().toString());
         setting.pause().stop().destroy();
     }
