@@ -39,7 +39,7 @@ public class DeviceNameUtils2 {
         }
 
         int index = name.lastIndexOf("-");
-        if (index >= 0) {
+        if (index >= 0 && name.length() >= index + 1 + 5) {
             return name.substring(index + 1, index + 1 + 5);
         }
 

@@ -355,6 +355,25 @@ public class MainActivityJDFTest {
     }
 
     @Test
+    public void heaterWithAShortNameIsAddedFromTheDeviceList() throws Exception {
+        MainActivityJDF screen = connect();
+        HeaterNode other = new HeaterNode("A4:C1:38:00:00:06", "AJi9-6", "123", 1, "0001",
+                "AJi91", new byte[]{0x10, 0x00, 0x11, 0x06});
+        ((ViewGroup) screen.findViewById(R.id.topstate_view)).getChildAt(1).performClick();
+        ActivityController<DeviceScanActivity> list = Robolectric.buildActivity(DeviceScanActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        advertise(other);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The shown name ends in a dash and two characters: no serial number, and the long press adds it.
+        ListView rows = (ListView) list.get().findViewById(R.id.list_moxa_devices);
+        rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
+        runClockUntil(() -> new String(other.advertisement(), StandardCharsets.UTF_8).startsWith(MESH, 2));
+        list.pause().stop().destroy();
+    }
+
+    @Test
     public void jdfActivityOpensAndStartsTheMeshService() {
         ActivityController<JDFActivity> jdf = Robolectric.buildActivity(JDFActivity.class).setup();
         activity = jdf;
