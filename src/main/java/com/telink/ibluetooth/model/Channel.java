@@ -186,9 +186,8 @@ public class Channel implements Comparable<Channel> {
 
         if (deviceInfo != null) {
             this.fetchState = Channel.FETCH_STATE_SUCCESS;
+            setNumber(DeviceNameUtils.parseNumber(deviceInfo.deviceName));
         }
-
-        setNumber(DeviceNameUtils.parseNumber(deviceInfo.deviceName));
     }
 
     public DeviceInfo getDeviceInfo() {
