@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.lorvanix.ky3h.R;
 import com.selsarix.hcyandroid.BaseActivity;
+import com.melrirex.ble530a730.ble.BleTransferController730;
 
 /**
  * 高级按摩页面
@@ -80,7 +81,14 @@ public class AJH730AdvancedActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.iv_power:
-
+                // When the device is open, the close command is sent and the screen closes.
+                // Otherwise "25" is sent and the screen stays.
+                if (AjhUtils.isAjhOpen()) {
+                    BleTransferController730.getInstance().writeNormalCommand("55");// 关闭指令
+                    finish();
+                } else {
+                    BleTransferController730.getInstance().writeNormalCommand("25");// 开启指令
+                }
                 break;
             case R.id.iv_up_button:
                 mLlCustom.setVisibility(View.GONE);

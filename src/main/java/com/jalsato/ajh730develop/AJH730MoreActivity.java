@@ -13,6 +13,7 @@ import com.selsarix.hcyandroid.BaseApplication;
 import com.selsarix.hcyandroid.util.IntentConfigUtils;
 import com.jalsato.AjhAutoBean;
 import com.jalsato.AutoAdapter;
+import com.melrirex.ble530a730.ble.BleTransferController730;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -103,6 +104,16 @@ public class AJH730MoreActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()) {
             case R.id.iv_back:
                 finish();
+                break;
+            case R.id.iv_power:
+                // When the device is open, the close command is sent and the screen closes.
+                // Otherwise "25" is sent and the screen stays.
+                if (AjhUtils.isAjhOpen()) {
+                    BleTransferController730.getInstance().writeNormalCommand("55");// 关闭指令
+                    finish();
+                } else {
+                    BleTransferController730.getInstance().writeNormalCommand("25");// 开启指令
+                }
                 break;
         }
     }

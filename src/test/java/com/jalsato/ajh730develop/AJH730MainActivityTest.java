@@ -1,24 +1,32 @@
 package com.jalsato.ajh730develop;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.widget.ListView;
 
 import com.clj.fastble.BleManager;
 import com.clj.fastble.callback.BleScanCallback;
 import com.clj.fastble.data.BleDevice;
 import com.jalsato.DataManager;
+import com.jalsato.ajh730.BleGattCallbackImp;
 import com.jalsato.ajh730.BleStateManager;
 import com.lorvanix.ky3h.R;
 import com.melrirex.ble530a730.ChairStandIn;
 import com.melrirex.ble530a730.ChairTestSupportAccess;
+import com.melrirex.ble530a730.bean.MassageArmchair730;
+import com.melrirex.ble530a730.ble.BleTransferController730;
+import com.selsarix.hcyandroid.util.IntentConfigUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -59,5 +67,36 @@ public class AJH730MainActivityTest {
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             assertFalse("no scanning dialog blocks the screen", shown instanceof ProgressDialog && shown.isShowing());
         }
+    }
+
+    /** Opens screen as this screen's toRespond does, taps its power icon and returns the command sent. */
+    private static String tapPower(Class<? extends Activity> screen, String title) throws Exception {
+        Activity shown = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra(IntentConfigUtils.AJH730Title, title)).setup().get();
+        try {
+            shown.findViewById(R.id.iv_power).performClick();
+        } catch (NumberFormatException unencoded) {
+            // The encryptUtil stand-in leaves the command encoded, so framing it fails after it is taken.
+        }
+        Field sent = BleTransferController730.class.getDeclaredField("sendCommandCache");
+        sent.setAccessible(true);
+        return (String) sent.get(BleTransferController730.getInstance());
+    }
+
+    @Test
+    public void powerIconOnTheMoreAndAdvancedScreensSwitchesTheChair() throws Exception {
+        ChairTestSupportAccess.freshBluetooth();
+        ChairStandIn chair = new ChairStandIn("AJH730", "33:44:55:66:77:88");
+        BleManager.getInstance().connect(new BleDevice(chair.device, "AJH730", -50), BleGattCallbackImp.getInstance());
+        ChairTestSupportAccess.idleUntil(() -> BleStateManager.getInstance().isConnected());
+        MassageArmchair730.getInstance().clearInstance();
+        assertEquals("off: the icon switches the chair on", "25", tapPower(AJH730MoreActivity.class, "更多按摩"));
+        MassageArmchair730.getInstance().setMassageMode(1);
+        assertEquals("on: the icon switches the chair off", "55", tapPower(AJH730MoreActivity.class, "更多按摩"));
+        MassageArmchair730.getInstance().clearInstance();
+        assertEquals("off: the icon switches the chair on", "25", tapPower(AJH730AdvancedActivity.class, "高级按摩"));
+        MassageArmchair730.getInstance().setMassageMode(1);
+        assertEquals("on: the icon switches the chair off", "55", tapPower(AJH730AdvancedActivity.class, "高级按摩"));
+        MassageArmchair730.getInstance().clearInstance();
     }
 }
