@@ -8,7 +8,9 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.clj.fastble.BleManager;
+import com.clj.fastble.data.BleDevice;
 import com.jalsato.ajh.AjhMassageMainActivityAjh;
+import com.jalsato.ajh730.BleGattCallbackImp;
 import com.jalsato.ajh730.BleStateManager;
 import com.jalsato.ajh730.Demo730;
 import com.lorvanix.ky3h.R;
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The chair screens find the chair, offer it in the device picker and connect to it. */
@@ -65,6 +68,17 @@ public class ChairScreensTest {
         assertTrue(BleManager.getInstance().isConnected(DataManager.getInstance().getBleDevice()));
         assertEquals(chair.device.getAddress(), DataManager.getInstance().getBleDevice().getDevice().getAddress());
         assertEquals("连接成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void console730IsNoLongerToldOfConnectionsOnceDestroyed() {
+        ChairStandIn chair = new ChairStandIn("AJH730", "33:44:55:66:77:88");
+        Robolectric.buildActivity(Demo730.class).setup().destroy();
+        BleManager.getInstance().connect(new BleDevice(chair.device, "AJH730", -50), BleGattCallbackImp.getInstance());
+        ChairTestSupportAccess.idleUntil(() -> BleStateManager.getInstance().isConnected());
+
+        assertNull("the destroyed console shows no connecting dialog", ShadowDialog.getLatestDialog());
+        assertNull("nor a connection toast", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

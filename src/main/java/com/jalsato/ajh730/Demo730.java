@@ -284,6 +284,7 @@ public class Demo730 extends Activity implements BleStateListener, DevDataListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        BleStateManager.getInstance().unRegisterBleStateListener(this);
         BleTransferController730.getInstance().unRegisterDevDataListener(this);
         // The receiver registered in onCreate is removed here, pairing each registration with one
         // unregistration per activity instance.
