@@ -169,7 +169,8 @@ public class AJH730MainActivity extends BaseActivity implements View.OnClickList
 
     //-------------------蓝牙部分------------------
     private void initBleListDialog() {
-        // onDestroy undoes the receiver and DevDataListener730 registrations made here.
+        // onDestroy undoes the BleStateListener, receiver and DevDataListener730 registrations made
+        // here.
         BleStateManager.getInstance().registerBleStateListener(this);
 
         BleTransferController730.getInstance().registerDevDataListener(this);
@@ -492,6 +493,7 @@ public class AJH730MainActivity extends BaseActivity implements View.OnClickList
         // unregister.
         if (receiver != null) {
             unregisterReceiver(receiver);
+            BleStateManager.getInstance().unRegisterBleStateListener(this);
             BleTransferController730.getInstance().unRegisterDevDataListener(this);
         }
     }

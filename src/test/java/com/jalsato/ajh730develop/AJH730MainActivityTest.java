@@ -25,12 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 /** The 730 chair's main screen (job 38), as the chair choice opens it: it scans, lists the chair and connects. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,5 +100,15 @@ public class AJH730MainActivityTest {
         MassageArmchair730.getInstance().setMassageMode(1);
         assertEquals("on: the icon switches the chair off", "55", tapPower(AJH730AdvancedActivity.class, "高级按摩"));
         MassageArmchair730.getInstance().clearInstance();
+    }
+
+    @Test
+    public void aDestroyedScreenIsNoLongerToldOfConnections() throws Exception {
+        ChairTestSupportAccess.freshBluetooth();
+        ChairStandIn chair = new ChairStandIn("AJH730", "33:44:55:66:77:88");
+        Robolectric.buildActivity(AJH730MainActivity.class).setup().destroy();
+        BleManager.getInstance().connect(new BleDevice(chair.device, "AJH730", -50), BleGattCallbackImp.getInstance());
+        ChairTestSupportAccess.idleUntil(() -> BleStateManager.getInstance().isConnected());
+        assertNull("the destroyed screen does not announce the connection", ShadowToast.getTextOfLatestToast());
     }
 }
