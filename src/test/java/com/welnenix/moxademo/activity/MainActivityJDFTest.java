@@ -182,16 +182,7 @@ public class MainActivityJDFTest {
         // The device list: a long press on another mesh's heater adds it to the connected mesh.
         HeaterNode other = new HeaterNode("A4:C1:38:00:00:05", "AJi9-5", "123", 1, "0001",
                 "AJi9100015", new byte[]{0x10, 0x00, 0x11, 0x05});
-        ((ViewGroup) screen.findViewById(R.id.topstate_view)).getChildAt(1).performClick();
-        ActivityController<DeviceScanActivity> list = Robolectric.buildActivity(DeviceScanActivity.class,
-                shadowOf(screen).getNextStartedActivity()).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        advertise(other);
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView rows = (ListView) list.get().findViewById(R.id.list_moxa_devices);
-        rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
-        runClockUntil(() -> new String(other.advertisement(), StandardCharsets.UTF_8).startsWith(MESH, 2));
-        list.pause().stop().destroy();
+        addFromDeviceList(screen, other);
 
         // 3 s after login the device is still not authorised: the presenter queues the nodes'
         // new password and disconnects.
@@ -359,14 +350,18 @@ public class MainActivityJDFTest {
         MainActivityJDF screen = connect();
         HeaterNode other = new HeaterNode("A4:C1:38:00:00:06", "AJi9-6", "123", 1, "0001",
                 "AJi91", new byte[]{0x10, 0x00, 0x11, 0x06});
+        // The shown name ends in a dash and two characters: no serial number, and the long press adds it.
+        addFromDeviceList(screen, other);
+    }
+
+    /** Opens the device list from the screen, advertises the heater and long-presses it until it joins the mesh. */
+    private void addFromDeviceList(MainActivityJDF screen, HeaterNode other) throws Exception {
         ((ViewGroup) screen.findViewById(R.id.topstate_view)).getChildAt(1).performClick();
         ActivityController<DeviceScanActivity> list = Robolectric.buildActivity(DeviceScanActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         advertise(other);
         shadowOf(Looper.getMainLooper()).idle();
-
-        // The shown name ends in a dash and two characters: no serial number, and the long press adds it.
         ListView rows = (ListView) list.get().findViewById(R.id.list_moxa_devices);
         rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
         runClockUntil(() -> new String(other.advertisement(), StandardCharsets.UTF_8).startsWith(MESH, 2));
